@@ -1,0 +1,44 @@
+package com.video.collagefree;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
+public class CloudAnimationView extends View {
+
+    int offsetX = 0, offsetY = 0;
+    Context context;
+    Bitmap cloudBitmap ;
+    Paint paint =new Paint();
+
+    public CloudAnimationView(Context context) {
+        super(context);
+        this.context=context;
+        cloudBitmap=BitmapFactory.decodeResource(getResources(), R.drawable.cloud);
+    }
+
+    /**
+     * Each frame draws the cloud, moves it 4 px left and invalidates, so drawing never stops.
+     * After 100 frames the left edge is at -400.
+     */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        
+        canvas.drawBitmap(cloudBitmap, offsetX, offsetY, new Paint());
+        if (offsetX < canvas.getWidth()) {
+            offsetX -= 4;
+            offsetY = 0;
+        } else {
+
+            offsetY = 0;
+            offsetX =  0;
+        }
+
+        invalidate();          
+    }   
+    
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.video.collagefree.First;
+
+public class FirstAdResetTaskFour implements Runnable {
+    final First first;
+
+    public FirstAdResetTaskFour(First first) {
+        this.first = first;
+    }
+
+    @Override
+    public void run() {
+        // Clears First's ad-showing flag when run; holds nothing else.
+        First.setAdShowing(first, false);
+    }
+
+}

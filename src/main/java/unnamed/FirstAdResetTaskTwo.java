@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.video.collagefree.First;
+
+public class FirstAdResetTaskTwo implements Runnable {
+    final First first;
+
+    public FirstAdResetTaskTwo(First first) {
+        this.first = first;
+    }
+
+
+    @Override
+    public void run() {
+        // Clears First's ad-showing flag when run; holds nothing else.
+        First.setAdShowing(first, false);
+    }
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.video.collagefree.SecondActivity;
+
+/**
+ * Clicking switches to mode 1 first, then runs the shared button handler.
+ */
+public class ModeOneClickListener14 implements View.OnClickListener {
+	
+	final SecondActivity activity;
+	
+	public ModeOneClickListener14(SecondActivity activity2) {
+		activity = activity2;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		SecondActivity.setMode(activity, 1);
+		activity.onButtonClick(view);
+	}
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.video.collagefree.SecondActivity;
+
+/**
+ * Keep setMode before onButtonClick so the handler runs under mode 1.
+ */
+public class ModeOneClickListener4 implements View.OnClickListener {
+	
+	final SecondActivity activity;
+	
+	public ModeOneClickListener4(SecondActivity activity2) {
+		activity = activity2;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		SecondActivity.setMode(activity, 1);
+		activity.onButtonClick(view);
+	}
+
+}
