@@ -57,7 +57,7 @@ public class AddAudioTask extends AsyncTask<String, String, String> {
         String filePath = result;
         try {
             // Failures here are ignored. The readability check below alone decides the outcome.
-            new FileRemover().processFile(AddAudio.getContext(addAudio), filePath, AddAudio.getSdkVersion(addAudio));
+            new FileRemover().remove(AddAudio.getContext(addAudio), filePath, AddAudio.getSdkVersion(addAudio));
         } catch (Exception e) {
         }
         try {

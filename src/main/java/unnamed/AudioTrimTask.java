@@ -92,7 +92,7 @@ public class AudioTrimTask extends AsyncTask<String, Void, String> {
 			progressDialog.dismiss();
 			progressDialog = null;
 			ob = new FileRemover();
-			ob.removeFile(TrimAudio.getActivityContext(trimAudio), outputPath, TrimAudio.getRemoveTarget(trimAudio));
+			ob.remove(TrimAudio.getActivityContext(trimAudio), outputPath, TrimAudio.getRemoveTarget(trimAudio));
 			 mp = new MediaPlayer();
 			 // Opening the output in a MediaPlayer checks that it is readable. Any failure above
 			 // nulls the path, so the result becomes cancelled and keeps the previous audio path.

@@ -15,6 +15,11 @@ public class IconItem {
 
 	private boolean selected;
 
+	/**
+	 * A sticky item does not close its picker when tapped; its listener does.
+	 */
+	private boolean sticky;
+
 	public IconItem(int id, String label, Drawable icon) {
 		this.label = label;
 		this.icon = icon;
@@ -47,5 +52,13 @@ public class IconItem {
 	public boolean isSelected() {
 
 		return selected;
+	}
+
+	public void setSticky(boolean sticky) {
+		this.sticky = sticky;
+	}
+
+	public boolean isSticky() {
+		return sticky;
 	}
 }

@@ -50,7 +50,7 @@ public class ImageLoadTask extends AsyncTask {
 		String outputPath = activity.getOutputFolder(activity) + System.currentTimeMillis() + ".mp4";
 
 		try {
-			activity.getVideoMaker(activity).convertImageToVideo(context, this.imagePath, activity.getImageVideoSettings(activity), outputPath);
+			activity.getVideoMaker(activity).convertImageToVideo(context, this.imagePath, activity.getScreenWidth(activity), outputPath);
 
 		} catch (Exception e) {
 			// A null result tells onImageLoaded that the conversion failed.
@@ -74,39 +74,39 @@ public class ImageLoadTask extends AsyncTask {
 				// setBackground exists only from Jelly Bean on, so older versions use
 				// setBackgroundDrawable.
 				if (activity.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
-					activity.getFirstSlotView(activity).setBackground(background);
+					activity.getVideoView1(activity).setBackground(background);
 				} else {
-					activity.getFirstSlotView(activity).setBackgroundDrawable(background);
+					activity.getVideoView1(activity).setBackgroundDrawable(background);
 				}
-				activity.setFirstSlotPath(activity,result);
+				activity.setVideoPath1(activity,result);
 			} else if (activity.getSelectedSlot(activity) == 2) {
 				if (activity.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
-					activity.getSecondSlotView(activity).setBackground(background);
+					activity.getVideoView2(activity).setBackground(background);
 				} else {
-					activity.getSecondSlotView(activity).setBackgroundDrawable(background);
+					activity.getVideoView2(activity).setBackgroundDrawable(background);
 				}
-				activity.setSecondSlotPath(activity,result);
+				activity.setVideoPath2(activity,result);
 			} else if (activity.getSelectedSlot(activity) == 3) {
 				if (activity.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
-					activity.getThirdSlotView(activity).setBackground(background);
+					activity.getVideoView3(activity).setBackground(background);
 				} else {
-					activity.getThirdSlotView(activity).setBackgroundDrawable(background);
+					activity.getVideoView3(activity).setBackgroundDrawable(background);
 				}
-				activity.setThirdSlotPath(activity,result);
+				activity.setVideoPath3(activity,result);
 			} else if (activity.getSelectedSlot(activity) == 4) {
 				if (activity.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
-					activity.getFourthSlotView(activity).setBackground(background);
+					activity.getVideoView4(activity).setBackground(background);
 				} else {
-					activity.getFourthSlotView(activity).setBackgroundDrawable(background);
+					activity.getVideoView4(activity).setBackgroundDrawable(background);
 				}
-				activity.setFourthSlotPath(activity,result);
+				activity.setVideoPath4(activity,result);
 			} else if (activity.getSelectedSlot(activity) == 5) {
 				if (activity.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
-					activity.getFifthSlotView(activity).setBackground(background);
+					activity.getVideoView5(activity).setBackground(background);
 				} else {
-					activity.getFifthSlotView(activity).setBackgroundDrawable(background);
+					activity.getVideoView5(activity).setBackgroundDrawable(background);
 				}
-				activity.setFifthSlotPath(activity,result);
+				activity.setVideoPath5(activity,result);
 			}
 		} else {
 			Toast.makeText(context, "Sorry!,Problem while processing image..",

@@ -24,7 +24,7 @@ public class MediaPickerResultListener implements MediaPickerCallback {
 			Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			intent.setType("video/*");
 			// EXTRA_LOCAL_ONLY exists only from Honeycomb, so older devices skip it.
-			if (activity.apiLevel >= Build.VERSION_CODES.HONEYCOMB) intent.putExtra(Intent.EXTRA_LOCAL_ONLY,true);
+			if (activity.sdkVersion >= Build.VERSION_CODES.HONEYCOMB) intent.putExtra(Intent.EXTRA_LOCAL_ONLY,true);
 			activity.startActivityForResult(intent, SecondActivity.getVideoRequestCode(activity));
 			// The picker is cleared only after the pick activity has been started.
 			SecondActivity.getPicker(activity).clear();
@@ -34,7 +34,7 @@ public class MediaPickerResultListener implements MediaPickerCallback {
 			// Image selection
 			Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			intent.setType("image/*");
-			if (activity.apiLevel >= Build.VERSION_CODES.HONEYCOMB) intent.putExtra(Intent.EXTRA_LOCAL_ONLY,true);
+			if (activity.sdkVersion >= Build.VERSION_CODES.HONEYCOMB) intent.putExtra(Intent.EXTRA_LOCAL_ONLY,true);
 			activity.startActivityForResult(intent, SecondActivity.getImageRequestCode(activity));
 			SecondActivity.getPicker(activity).clear();
 			

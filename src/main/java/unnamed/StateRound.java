@@ -35,7 +35,7 @@ public final class StateRound implements Permutation {
 	 * XOR and NOT operations; both array arguments are ignored.
 	 */
 	@Override
-	public void permute(byte[] key, byte[] out) {
+	public void transform(byte[] key, byte[] out) {
 		// Every step reads the field values left by the steps before it, so the order is part of
 		// the result. Moving, merging or reordering two lines changes what ends up in the state.
 		// There is no locking: callers that share one state object across threads must keep calls

@@ -88,97 +88,97 @@ public class VideoExportTask extends AsyncTask {
 			// returned unchanged. The type is read again for each comparison, so a type 45 checks
 			// it 45 times.
 			if (SecondActivity.getLayoutType(activity) == 1) {
-			activity.getVideoMaker(activity).makeCollageLayout1(activity.getActivityContext(activity), this.maxSize, this.firstPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout1(activity.getActivityContext(activity), this.maxSize, this.firstPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 2) {
-			activity.getVideoMaker(activity).makeCollageLayout2(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout2(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 3) {
-			activity.getVideoMaker(activity).makeCollageLayout3(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout3(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 4) {
-			activity.getVideoMaker(activity).makeCollageLayout4(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout4(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 5) {
-			activity.getVideoMaker(activity).makeCollageLayout5(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout5(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 6) {
-			activity.getVideoMaker(activity).makeCollageLayout6(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout6(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 7) {
-			activity.getVideoMaker(activity).makeCollageLayout7(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout7(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 8) {
-			activity.getVideoMaker(activity).makeCollageLayout8(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout8(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 9) {
-			activity.getVideoMaker(activity).makeCollageLayout9(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout9(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 10) {
-			activity.getVideoMaker(activity).makeCollageLayout10(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout10(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 11) {
-			activity.getVideoMaker(activity).makeCollageLayout11(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout11(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 12) {
-			activity.getVideoMaker(activity).makeCollageLayout12(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout12(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 13) {
-			activity.getVideoMaker(activity).makeCollageLayout13(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout13(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 14) {
-			activity.getVideoMaker(activity).makeCollageLayout14(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout14(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 15) {
-			activity.getVideoMaker(activity).makeCollageLayout15(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout15(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 16) {
-			activity.getVideoMaker(activity).makeCollageLayout16(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout16(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 17) {
-			activity.getVideoMaker(activity).makeCollageLayout17(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout17(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 18) {
-			activity.getVideoMaker(activity).makeCollageLayout18(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout18(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 19) {
-			activity.getVideoMaker(activity).makeCollageLayout19(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout19(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 20) {
-			activity.getVideoMaker(activity).makeCollageLayout20(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout20(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 21) {
-			activity.getVideoMaker(activity).makeCollageLayout21(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout21(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 22) {
-			activity.getVideoMaker(activity).makeCollageLayout22(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout22(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 23) {
-			activity.getVideoMaker(activity).makeCollageLayout23(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout23(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 24) {
-			activity.getVideoMaker(activity).makeCollageLayout24(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout24(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 25) {
-			activity.getVideoMaker(activity).makeCollageLayout25(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout25(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 26) {
-			activity.getVideoMaker(activity).makeCollageLayout26(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout26(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 27) {
-			activity.getVideoMaker(activity).makeCollageLayout27(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout27(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 28) {
-			activity.getVideoMaker(activity).makeCollageLayout28(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout28(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 29) {
-			activity.getVideoMaker(activity).makeCollageLayout29(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout29(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 30) {
-			activity.getVideoMaker(activity).makeCollageLayout30(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout30(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 31) {
-			activity.getVideoMaker(activity).makeCollageLayout31(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout31(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 32) {
-			activity.getVideoMaker(activity).makeCollageLayout32(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout32(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 33) {
-			activity.getVideoMaker(activity).makeCollageLayout33(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout33(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 34) {
-			activity.getVideoMaker(activity).makeCollageLayout34(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout34(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 35) {
-			activity.getVideoMaker(activity).makeCollageLayout35(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout35(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 36) {
-			activity.getVideoMaker(activity).makeCollageLayout36(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout36(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 37) {
-			activity.getVideoMaker(activity).makeCollageLayout37(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout37(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 38) {
-			activity.getVideoMaker(activity).makeCollageLayout38(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout38(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 39) {
 			// Layout 39 passes the paths in the order first, fifth, third, fourth, second. Layouts
 			// 40 to 45 pass them in slot order, so keep this swap when editing either branch.
-			activity.getVideoMaker(activity).makeCollageLayout39(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.fifthPath, this.thirdPath, this.fourthPath, this.secondPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));
+			activity.getVideoMaker(activity).makeCollageLayout39(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.fifthPath, this.thirdPath, this.fourthPath, this.secondPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));
 		} else if (SecondActivity.getLayoutType(activity) == 40) {
-			activity.getVideoMaker(activity).makeCollageLayout40(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, this.fifthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));	
+			activity.getVideoMaker(activity).makeCollageLayout40(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, this.fifthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));	
 		} else if (SecondActivity.getLayoutType(activity) == 41) {
-			activity.getVideoMaker(activity).makeCollageLayout41(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, this.fifthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));	
+			activity.getVideoMaker(activity).makeCollageLayout41(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, this.fifthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));	
 		} else if (SecondActivity.getLayoutType(activity) == 42) {
-			activity.getVideoMaker(activity).makeCollageLayout42(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, this.fifthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));	
+			activity.getVideoMaker(activity).makeCollageLayout42(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, this.fifthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));	
 		} else if (SecondActivity.getLayoutType(activity) == 43) {
-			activity.getVideoMaker(activity).makeCollageLayout43(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, this.fifthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));	
+			activity.getVideoMaker(activity).makeCollageLayout43(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, this.fifthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));	
 		} else if (SecondActivity.getLayoutType(activity) == 44) {
-			activity.getVideoMaker(activity).makeCollageLayout44(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, this.fifthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));	
+			activity.getVideoMaker(activity).makeCollageLayout44(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, this.fifthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));	
 		} else if (SecondActivity.getLayoutType(activity) == 45) {
-			activity.getVideoMaker(activity).makeCollageLayout45(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, this.fifthPath, sourceMode, outputPath, scale,activity.getRenderSettings(activity),activity.getOutputPath(activity));	
+			activity.getVideoMaker(activity).makeCollageLayout45(activity.getActivityContext(activity), this.maxSize, this.firstPath, this.secondPath, this.thirdPath, this.fourthPath, this.fifthPath, sourceMode, outputPath, scale,SecondActivity.getTransposeFilters(activity),activity.getOutputPath(activity));	
 		} 
 		} catch (Exception e) {
 			// Any exception from a render counts as a failure. The activity's output path is
@@ -205,7 +205,7 @@ public class VideoExportTask extends AsyncTask {
 		// A failure to register the output file is ignored. Whether the render succeeded is
 		// decided only by the retriever check below.
 		try {
-			new OutputFileHelper().registerOutputFile(this.activity.getActivityContext(this.activity), result,
+			new FileRemover().remove(this.activity.getActivityContext(this.activity), result,
 					this.activity.sdkVersion);
 		} catch (Exception e) {
 		}

@@ -119,7 +119,7 @@ int bmpHeight;
                     // once.
                     String videoPath = Environment.getExternalStorageDirectory()+"/videoFrame.png";
 
-					SecondActivity.getFrameGrabber(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath1(activity), videoPath);
+					SecondActivity.getVideoMaker(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath1(activity), videoPath);
 
 					 BitmapFactory.Options bf=new BitmapFactory.Options();
 
@@ -218,7 +218,7 @@ int bmpHeight;
 				try {
                     String videoPath = Environment.getExternalStorageDirectory()+"/videoFrame.png";
 
-					SecondActivity.getFrameGrabber(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath2(activity), videoPath);
+					SecondActivity.getVideoMaker(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath2(activity), videoPath);
 
 					 BitmapFactory.Options bf=new BitmapFactory.Options();
 
@@ -306,7 +306,7 @@ int bmpHeight;
 				try {
                     String videoPath = Environment.getExternalStorageDirectory()+"/videoFrame.png";
 
-					SecondActivity.getFrameGrabber(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath3(activity), videoPath);
+					SecondActivity.getVideoMaker(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath3(activity), videoPath);
 
 					 BitmapFactory.Options bf=new BitmapFactory.Options();
 
@@ -393,7 +393,7 @@ int bmpHeight;
 				try {
                     String videoPath = Environment.getExternalStorageDirectory()+"/videoFrame.png";
 
-					SecondActivity.getFrameGrabber(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath4(activity), videoPath);
+					SecondActivity.getVideoMaker(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath4(activity), videoPath);
 
 					 BitmapFactory.Options bf=new BitmapFactory.Options();
 
@@ -480,7 +480,7 @@ int bmpHeight;
 				try {
                     String videoPath = Environment.getExternalStorageDirectory()+"/videoFrame.png";
 
-					SecondActivity.getFrameGrabber(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath5(activity), videoPath);
+					SecondActivity.getVideoMaker(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath5(activity), videoPath);
 
 					 BitmapFactory.Options bf=new BitmapFactory.Options();
 

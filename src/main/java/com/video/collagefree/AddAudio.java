@@ -200,7 +200,7 @@ public class AddAudio extends Activity implements OnCompletionListener {
 		context=this;
 		
 		ffmpeg=new FfmpegAndroid();
-		ffmpeg.b(context);
+		ffmpeg.init(context);
 
 		videoView = (VideoView) findViewById(R.id.playVideo);
 		videoView.setOnCompletionListener(AddAudio.this);

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.ColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
@@ -55,174 +56,11 @@ import unnamed.ImageLoadTask;
 import unnamed.VideoFrameTask;
 import unnamed.ImageImportTask;
 import unnamed.ColorPickerDialog;
-import unnamed.Grid1Cell1Listener;
-import unnamed.Grid2Cell1Listener;
-import unnamed.Grid2Cell2Listener;
-import unnamed.Grid3Cell1Listener;
-import unnamed.Grid3Cell2Listener;
-import unnamed.Grid4Cell1Listener;
-import unnamed.Grid4Cell2Listener;
-import unnamed.Grid4Cell3Listener;
-import unnamed.Grid5Cell1Listener;
-import unnamed.Grid5Cell2Listener;
-import unnamed.Grid5Cell3Listener;
-import unnamed.Grid6Cell1Listener;
-import unnamed.Grid6Cell2Listener;
-import unnamed.Grid6Cell3Listener;
-import unnamed.Grid7Cell1Listener;
-import unnamed.Grid7Cell2Listener;
-import unnamed.Grid7Cell3Listener;
-import unnamed.Grid8Cell1Listener;
-import unnamed.Grid8Cell2Listener;
-import unnamed.Grid8Cell3Listener;
-import unnamed.Grid9Cell1Listener;
-import unnamed.Grid9Cell2Listener;
-import unnamed.Grid9Cell3Listener;
-import unnamed.Grid10Cell1Listener;
-import unnamed.Grid10Cell2Listener;
-import unnamed.Grid10Cell3Listener;
-import unnamed.Grid11Cell1Listener;
-import unnamed.Grid11Cell2Listener;
-import unnamed.Grid11Cell3Listener;
-import unnamed.Grid12Cell1Listener;
-import unnamed.Grid12Cell2Listener;
-import unnamed.Grid12Cell3Listener;
-import unnamed.Grid13Cell1Listener;
-import unnamed.Grid13Cell2Listener;
-import unnamed.Grid13Cell3Listener;
-import unnamed.Grid14Cell1Listener;
-import unnamed.Grid14Cell2Listener;
-import unnamed.Grid14Cell3Listener;
-import unnamed.Grid15Cell1Listener;
-import unnamed.Grid15Cell2Listener;
-import unnamed.Grid15Cell3Listener;
-import unnamed.Grid16Cell1Listener;
-import unnamed.Grid16Cell2Listener;
-import unnamed.Grid16Cell3Listener;
-import unnamed.Grid16Cell4Listener;
-import unnamed.Grid17Cell1Listener;
-import unnamed.Grid17Cell2Listener;
-import unnamed.Grid17Cell3Listener;
-import unnamed.Grid17Cell4Listener;
-import unnamed.Grid18Cell1Listener;
-import unnamed.Grid18Cell2Listener;
-import unnamed.Grid18Cell3Listener;
-import unnamed.Grid18Cell4Listener;
-import unnamed.Grid19Cell1Listener;
-import unnamed.Grid19Cell2Listener;
-import unnamed.Grid19Cell3Listener;
-import unnamed.Grid19Cell4Listener;
-import unnamed.Grid20Cell1Listener;
-import unnamed.Grid20Cell2Listener;
-import unnamed.Grid20Cell3Listener;
-import unnamed.Grid20Cell4Listener;
-import unnamed.Grid21Cell1Listener;
-import unnamed.Grid21Cell2Listener;
-import unnamed.Grid21Cell3Listener;
-import unnamed.Grid21Cell4Listener;
-import unnamed.Grid22Cell1Listener;
-import unnamed.Grid22Cell2Listener;
-import unnamed.Grid22Cell3Listener;
-import unnamed.Grid22Cell4Listener;
-import unnamed.Grid23Cell1Listener;
-import unnamed.Grid23Cell2Listener;
-import unnamed.Grid23Cell3Listener;
-import unnamed.Grid23Cell4Listener;
-import unnamed.Grid24Cell1Listener;
-import unnamed.Grid24Cell2Listener;
-import unnamed.Grid24Cell3Listener;
-import unnamed.Grid24Cell4Listener;
-import unnamed.Grid25Cell1Listener;
-import unnamed.Grid25Cell2Listener;
-import unnamed.Grid25Cell3Listener;
-import unnamed.Grid25Cell4Listener;
-import unnamed.Grid26Cell1Listener;
-import unnamed.Grid26Cell2Listener;
-import unnamed.Grid26Cell3Listener;
-import unnamed.Grid26Cell4Listener;
-import unnamed.Grid27Cell1Listener;
-import unnamed.Grid27Cell2Listener;
-import unnamed.Grid27Cell3Listener;
-import unnamed.Grid27Cell4Listener;
-import unnamed.Grid28Cell1Listener;
-import unnamed.Grid28Cell2Listener;
-import unnamed.Grid28Cell3Listener;
-import unnamed.Grid28Cell4Listener;
-import unnamed.Grid29Cell1Listener;
-import unnamed.Grid29Cell2Listener;
-import unnamed.Grid29Cell3Listener;
-import unnamed.Grid29Cell4Listener;
-import unnamed.Grid30Cell1Listener;
-import unnamed.Grid30Cell2Listener;
-import unnamed.Grid30Cell3Listener;
-import unnamed.Grid30Cell4Listener;
-import unnamed.Grid31Cell1Listener;
-import unnamed.Grid31Cell2Listener;
-import unnamed.Grid31Cell3Listener;
-import unnamed.Grid31Cell4Listener;
-import unnamed.Grid32Cell1Listener;
-import unnamed.Grid32Cell2Listener;
-import unnamed.Grid32Cell3Listener;
-import unnamed.Grid32Cell4Listener;
-import unnamed.Grid33Cell1Listener;
-import unnamed.Grid33Cell2Listener;
-import unnamed.Grid33Cell3Listener;
-import unnamed.Grid33Cell4Listener;
-import unnamed.Grid34Cell1Listener;
-import unnamed.Grid34Cell2Listener;
-import unnamed.Grid34Cell3Listener;
-import unnamed.Grid34Cell4Listener;
-import unnamed.Grid35Cell1Listener;
-import unnamed.Grid35Cell2Listener;
-import unnamed.Grid35Cell3Listener;
-import unnamed.Grid35Cell4Listener;
-import unnamed.Grid36Cell1Listener;
-import unnamed.Grid36Cell2Listener;
-import unnamed.Grid36Cell3Listener;
-import unnamed.Grid36Cell4Listener;
-import unnamed.Grid37Cell1Listener;
-import unnamed.Grid37Cell2Listener;
-import unnamed.Grid37Cell3Listener;
-import unnamed.Grid37Cell4Listener;
-import unnamed.Grid38Cell1Listener;
-import unnamed.Grid38Cell2Listener;
-import unnamed.Grid38Cell3Listener;
-import unnamed.Grid38Cell4Listener;
-import unnamed.Grid39Cell1Listener;
-import unnamed.Grid39Cell2Listener;
-import unnamed.Grid39Cell3Listener;
-import unnamed.Grid39Cell4Listener;
-import unnamed.Grid39Cell5Listener;
-import unnamed.Grid40Cell1Listener;
-import unnamed.Grid40Cell2Listener;
-import unnamed.Grid40Cell3Listener;
-import unnamed.Grid40Cell4Listener;
-import unnamed.Grid40Cell5Listener;
-import unnamed.Grid41Cell1Listener;
-import unnamed.Grid41Cell2Listener;
-import unnamed.Grid41Cell3Listener;
-import unnamed.Grid41Cell4Listener;
-import unnamed.Grid41Cell5Listener;
-import unnamed.Grid42Cell1Listener;
-import unnamed.Grid42Cell2Listener;
-import unnamed.Grid42Cell3Listener;
-import unnamed.Grid42Cell4Listener;
-import unnamed.Grid42Cell5Listener;
-import unnamed.Grid43Cell1Listener;
-import unnamed.Grid43Cell2Listener;
-import unnamed.Grid43Cell3Listener;
-import unnamed.Grid43Cell4Listener;
-import unnamed.Grid43Cell5Listener;
-import unnamed.Grid44Cell1Listener;
-import unnamed.Grid44Cell2Listener;
-import unnamed.Grid44Cell3Listener;
-import unnamed.Grid44Cell4Listener;
-import unnamed.Grid44Cell5Listener;
-import unnamed.Grid45Cell1Listener;
-import unnamed.Grid45Cell2Listener;
-import unnamed.Grid45Cell3Listener;
-import unnamed.Grid45Cell4Listener;
-import unnamed.Grid45Cell5Listener;
+import unnamed.ModeOneClickListener1;
+import unnamed.ModeTwoClickListener1;
+import unnamed.ModeThreeClickListener1;
+import unnamed.ModeFourClickListener1;
+import unnamed.ModeFiveClickListener1;
 
 /**
  * Screen that shows one of 45 collage grids, fills its cells with picked photos or videos, and
@@ -273,7 +111,7 @@ public class SecondActivity extends Activity {
 	 * ARGB colour. startExport passes only the RGB part to the export.
 	 */
 	public int backgroundColor = 0xfff7fafa;
-	int spareCount = 0;
+	public int sourceMode = 0;
 	/**
 	 * Read from the intent extra "gridNum" in onCreate. Only 1 to 45 build a grid.
 	 */
@@ -317,6 +155,8 @@ public class SecondActivity extends Activity {
 	private String[] slotPaths = new String[5];
 
 	private boolean busy = false;
+
+	private ColorFilter filter;
 
 	/**
 	 * Kept so onDestroy and onBackPressed can cancel a running export.
@@ -558,19 +398,19 @@ public class SecondActivity extends Activity {
 	 * Static accessors giving listener and task classes access to private fields. The setters
 	 * change the activity's live state directly.
 	 */
-	public static int getPhotoId(SecondActivity activity){
+	public static int getImageTypeId(SecondActivity activity){
 		return activity.photoId;
 	}
 
-	public static int getVideoId(SecondActivity activity){
+	public static int getVideoTypeId(SecondActivity activity){
 		return activity.videoId;
 	}
 
-	public static int getPickImageRequest(SecondActivity activity){
+	public static int getImageRequestCode(SecondActivity activity){
 		return activity.pickImageRequest;
 	}
 
-	public static int getPickVideoRequest(SecondActivity activity){
+	public static int getVideoRequestCode(SecondActivity activity){
 		return activity.pickVideoRequest;
 	}
 
@@ -578,35 +418,35 @@ public class SecondActivity extends Activity {
 		return activity.picker;
 	}
 
-	public static int getGridNum(SecondActivity activity){
+	public static int getLayoutType(SecondActivity activity){
 		return activity.gridNum;
 	}
 
-	public static void setLayoutOffset(SecondActivity activity, int layoutOffset){
+	public static void setMode(SecondActivity activity, int layoutOffset){
 		activity.layoutOffset = layoutOffset;
 	}
 
-	public static int getLayoutOffset(SecondActivity activity){
+	public static int getSelectedSlot(SecondActivity activity){
 		return activity.layoutOffset;
 	}
 
-	public static LinearLayout getCell1(SecondActivity activity){
+	public static LinearLayout getVideoView1(SecondActivity activity){
 		return activity.cell1;
 	}
 
-	public static LinearLayout getCell2(SecondActivity activity){
+	public static LinearLayout getVideoView2(SecondActivity activity){
 		return activity.cell2;
 	}
 
-	public static LinearLayout getCell3(SecondActivity activity){
+	public static LinearLayout getVideoView3(SecondActivity activity){
 		return activity.cell3;
 	}
 
-	public static LinearLayout getCell4(SecondActivity activity){
+	public static LinearLayout getVideoView4(SecondActivity activity){
 		return activity.cell4;
 	}
 
-	public static LinearLayout getCell5(SecondActivity activity){
+	public static LinearLayout getVideoView5(SecondActivity activity){
 		return activity.cell5;
 	}
 
@@ -614,7 +454,7 @@ public class SecondActivity extends Activity {
 		return activity.screenWidth;
 	}
 
-	public static FfmpegAndroid getFfmpeg(SecondActivity activity){
+	public static FfmpegAndroid getVideoMaker(SecondActivity activity){
 		return activity.ffmpeg;
 	}
 
@@ -626,66 +466,66 @@ public class SecondActivity extends Activity {
 		return activity.outputPath;
 	}
 
-	public static void setSlot1Path(SecondActivity activity, String path){
+	public static void setVideoPath1(SecondActivity activity, String path){
 		activity.slot1Path = path;
 	}
 
-	public static void setSlot2Path(SecondActivity activity, String path){
+	public static void setVideoPath2(SecondActivity activity, String path){
 		activity.slot2Path = path;
 	}
 
-	public static void setSlot3Path(SecondActivity activity, String path){
+	public static void setVideoPath3(SecondActivity activity, String path){
 		activity.slot3Path = path;
 	}
 
-	public static void setSlot4Path(SecondActivity activity, String path){
+	public static void setVideoPath4(SecondActivity activity, String path){
 		activity.slot4Path = path;
 	}
 
-	public static void setSlot5Path(SecondActivity activity, String path){
+	public static void setVideoPath5(SecondActivity activity, String path){
 		activity.slot5Path = path;
 	}
 
-	public static String getSlot1Path(SecondActivity activity){
+	public static String getVideoPath1(SecondActivity activity){
 		return activity.slot1Path;
 	}
 
-	public static String getSlot2Path(SecondActivity activity){
+	public static String getVideoPath2(SecondActivity activity){
 		return activity.slot2Path;
 	}
 
-	public static String getSlot3Path(SecondActivity activity){
+	public static String getVideoPath3(SecondActivity activity){
 		return activity.slot3Path;
 	}
 
-	public static String getSlot4Path(SecondActivity activity){
+	public static String getVideoPath4(SecondActivity activity){
 		return activity.slot4Path;
 	}
 
-	public static String getSlot5Path(SecondActivity activity){
+	public static String getVideoPath5(SecondActivity activity){
 		return activity.slot5Path;
 	}
 
-	public static String getTempDir(SecondActivity activity){
+	public static String getOutputFolder(SecondActivity activity){
 		return activity.tempDir;
 	}
 
 	/**
 	 * Returns the array itself, so writes through it change this activity's slotPaths.
 	 */
-	public static String[] getSlotPaths(SecondActivity activity){
+	public static String[] getTransposeFilters(SecondActivity activity){
 		return activity.slotPaths;
 	}
 
-	public static void setPhotoPath(SecondActivity activity, String path){
+	public static void setImportedFileName(SecondActivity activity, String path){
 		activity.photoPath = path;
 	}
 
-	public static String getPhotoPath(SecondActivity activity){
+	public static String getImportedFileName(SecondActivity activity){
 		return activity.photoPath;
 	}
 
-	public static Context getContext(SecondActivity activity){
+	public static Context getActivityContext(SecondActivity activity){
 		return activity.context;
 	}
 
@@ -695,6 +535,10 @@ public class SecondActivity extends Activity {
 
 	public static boolean isBusy(SecondActivity activity){
 		return activity.busy;
+	}
+
+	public static void setFilter(SecondActivity activity, ColorFilter filter){
+		activity.filter = filter;
 	}
 
 	@Override
@@ -725,7 +569,7 @@ public class SecondActivity extends Activity {
 		sdkVersion = Build.VERSION.SDK_INT;
 
 		// ffmpeg is created and initialised here, before any listener can reach it through
-		// getFfmpeg.
+		// getVideoMaker.
 		ffmpeg = new FfmpegAndroid();
 		ffmpeg.init(context);
 
@@ -801,7 +645,7 @@ public class SecondActivity extends Activity {
 
 	/**
 	 * Adds the video item, then the photo item, both sticky. Their ids are the values that
-	 * getVideoId and getPhotoId expose. The result and dismiss listeners are set last, after both
+	 * getVideoTypeId and getImageTypeId expose. The result and dismiss listeners are set last, after both
 	 * items are in place.
 	 */
 	private void setupPicker(){
@@ -846,7 +690,7 @@ public class SecondActivity extends Activity {
 			// Cells are found through the activity-wide findViewById. Each grid uses its own ids,
 			// so only the cells of the grid just inflated resolve.
 			cell1 = (LinearLayout) findViewById(2131362023);
-			cell1.setOnClickListener(new Grid1Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 		}else if(gridNum == 2){
 			// Cell counts by grid: 1 has one cell; 2 and 3 have two; 4 to 15 have three; 16 to 38
 			// have four; 39 to 45 have five. hasAllInputs and setCellMargins rely on these counts.
@@ -857,10 +701,10 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362153);
-			cell1.setOnClickListener(new Grid2Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362154);
-			cell2.setOnClickListener(new Grid2Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 		}else if(gridNum == 3){
 			cellCount = 2;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -869,10 +713,10 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362098);
-			cell1.setOnClickListener(new Grid3Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362099);
-			cell2.setOnClickListener(new Grid3Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 		}else if(gridNum == 4){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -881,13 +725,13 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131361905);
-			cell1.setOnClickListener(new Grid4Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131361906);
-			cell2.setOnClickListener(new Grid4Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131361907);
-			cell3.setOnClickListener(new Grid4Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 5){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -896,13 +740,13 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131361902);
-			cell1.setOnClickListener(new Grid5Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131361903);
-			cell2.setOnClickListener(new Grid5Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131361904);
-			cell3.setOnClickListener(new Grid5Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 6){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -911,13 +755,13 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362043);
-			cell1.setOnClickListener(new Grid6Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362044);
-			cell2.setOnClickListener(new Grid6Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362045);
-			cell3.setOnClickListener(new Grid6Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 7){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater )getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -926,13 +770,13 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362036);
-			cell1.setOnClickListener(new Grid7Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362037);
-			cell2.setOnClickListener(new Grid7Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362038);
-			cell3.setOnClickListener(new Grid7Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 8){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -941,13 +785,13 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131361881);
-			cell1.setOnClickListener(new Grid8Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131361882);
-			cell2.setOnClickListener(new Grid8Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131361883);
-			cell3.setOnClickListener(new Grid8Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 9){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -956,13 +800,13 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362016);
-			cell1.setOnClickListener(new Grid9Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362017);
-			cell2.setOnClickListener(new Grid9Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362018);
-			cell3.setOnClickListener(new Grid9Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 10){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -971,13 +815,13 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362051);
-			cell1.setOnClickListener(new Grid10Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362052);
-			cell2.setOnClickListener(new Grid10Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362053);
-			cell3.setOnClickListener(new Grid10Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 11){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -986,13 +830,13 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131361888);
-			cell1.setOnClickListener(new Grid11Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131361889);
-			cell2.setOnClickListener(new Grid11Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131361890);
-			cell3.setOnClickListener(new Grid11Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 12){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1001,13 +845,13 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362110);
-			cell1.setOnClickListener(new Grid12Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362111);
-			cell2.setOnClickListener(new Grid12Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362112);
-			cell3.setOnClickListener(new Grid12Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 13){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1016,13 +860,13 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362054);
-			cell1.setOnClickListener(new Grid13Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362055);
-			cell2.setOnClickListener(new Grid13Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362056);
-			cell3.setOnClickListener(new Grid13Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 14){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1031,13 +875,13 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131361908);
-			cell1.setOnClickListener(new Grid14Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131361909);
-			cell2.setOnClickListener(new Grid14Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131361910);
-			cell3.setOnClickListener(new Grid14Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 15){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1046,13 +890,13 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131361891);
-			cell1.setOnClickListener(new Grid15Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131361892);
-			cell2.setOnClickListener(new Grid15Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131361893);
-			cell3.setOnClickListener(new Grid15Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 16){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1061,18 +905,18 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362046);
-			cell1.setOnClickListener(new Grid16Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			// In grids 16, 37, 39 and 40 some cells are not taken in id order. The cellN field,
 			// not the id order, decides which listener and which margin rule a view gets.
 			cell2 = (LinearLayout) findViewById(2131362049);
-			cell2.setOnClickListener(new Grid16Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362047);
-			cell3.setOnClickListener(new Grid16Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362050);
-			cell4.setOnClickListener(new Grid16Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 17){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1081,16 +925,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362039);
-			cell1.setOnClickListener(new Grid17Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362040);
-			cell2.setOnClickListener(new Grid17Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362041);
-			cell3.setOnClickListener(new Grid17Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362042);
-			cell4.setOnClickListener(new Grid17Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 18){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1099,16 +943,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131361884);
-			cell1.setOnClickListener(new Grid18Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131361885);
-			cell2.setOnClickListener(new Grid18Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131361886);
-			cell3.setOnClickListener(new Grid18Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131361887);
-			cell4.setOnClickListener(new Grid18Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 19){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1117,16 +961,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362019);
-			cell1.setOnClickListener(new Grid19Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362020);
-			cell2.setOnClickListener(new Grid19Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362021);
-			cell3.setOnClickListener(new Grid19Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362022);
-			cell4.setOnClickListener(new Grid19Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 20){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1135,16 +979,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362113);
-			cell1.setOnClickListener(new Grid20Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362114);
-			cell2.setOnClickListener(new Grid20Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362115);
-			cell3.setOnClickListener(new Grid20Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362116);
-			cell4.setOnClickListener(new Grid20Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 21){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1153,16 +997,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362117);
-			cell1.setOnClickListener(new Grid21Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362118);
-			cell2.setOnClickListener(new Grid21Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362119);
-			cell3.setOnClickListener(new Grid21Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362120);
-			cell4.setOnClickListener(new Grid21Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 22){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1171,16 +1015,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362125);
-			cell1.setOnClickListener(new Grid22Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362126);
-			cell2.setOnClickListener(new Grid22Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362127);
-			cell3.setOnClickListener(new Grid22Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362128);
-			cell4.setOnClickListener(new Grid22Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 23){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1189,16 +1033,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362121);
-			cell1.setOnClickListener(new Grid23Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362122);
-			cell2.setOnClickListener(new Grid23Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362123);
-			cell3.setOnClickListener(new Grid23Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362124);
-			cell4.setOnClickListener(new Grid23Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 24){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1207,16 +1051,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362137);
-			cell1.setOnClickListener(new Grid24Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362138);
-			cell2.setOnClickListener(new Grid24Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362139);
-			cell3.setOnClickListener(new Grid24Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362140);
-			cell4.setOnClickListener(new Grid24Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 25){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1225,16 +1069,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362133);
-			cell1.setOnClickListener(new Grid25Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362134);
-			cell2.setOnClickListener(new Grid25Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362135);
-			cell3.setOnClickListener(new Grid25Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362136);
-			cell4.setOnClickListener(new Grid25Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 26){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1243,16 +1087,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362145);
-			cell1.setOnClickListener(new Grid26Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362146);
-			cell2.setOnClickListener(new Grid26Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362147);
-			cell3.setOnClickListener(new Grid26Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362148);
-			cell4.setOnClickListener(new Grid26Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 27){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1261,16 +1105,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362149);
-			cell1.setOnClickListener(new Grid27Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362150);
-			cell2.setOnClickListener(new Grid27Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362151);
-			cell3.setOnClickListener(new Grid27Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362152);
-			cell4.setOnClickListener(new Grid27Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 28){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1279,16 +1123,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362129);
-			cell1.setOnClickListener(new Grid28Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362130);
-			cell2.setOnClickListener(new Grid28Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362131);
-			cell3.setOnClickListener(new Grid28Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362132);
-			cell4.setOnClickListener(new Grid28Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 29){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1297,16 +1141,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362141);
-			cell1.setOnClickListener(new Grid29Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362142);
-			cell2.setOnClickListener(new Grid29Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362143);
-			cell3.setOnClickListener(new Grid29Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362144);
-			cell4.setOnClickListener(new Grid29Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 30){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1315,16 +1159,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362057);
-			cell1.setOnClickListener(new Grid30Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362058);
-			cell2.setOnClickListener(new Grid30Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362059);
-			cell3.setOnClickListener(new Grid30Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362060);
-			cell4.setOnClickListener(new Grid30Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 31){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1333,16 +1177,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362078);
-			cell1.setOnClickListener(new Grid31Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362079);
-			cell2.setOnClickListener(new Grid31Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362080);
-			cell3.setOnClickListener(new Grid31Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362081);
-			cell4.setOnClickListener(new Grid31Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 32){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1351,16 +1195,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362094);
-			cell1.setOnClickListener(new Grid32Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362095);
-			cell2.setOnClickListener(new Grid32Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362096);
-			cell3.setOnClickListener(new Grid32Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362097);
-			cell4.setOnClickListener(new Grid32Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 33){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1369,16 +1213,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362090);
-			cell1.setOnClickListener(new Grid33Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362091);
-			cell2.setOnClickListener(new Grid33Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362092);
-			cell3.setOnClickListener(new Grid33Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362093);
-			cell4.setOnClickListener(new Grid33Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 34){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1387,16 +1231,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362069);
-			cell1.setOnClickListener(new Grid34Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362070);
-			cell2.setOnClickListener(new Grid34Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362071);
-			cell3.setOnClickListener(new Grid34Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362072);
-			cell4.setOnClickListener(new Grid34Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 35){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1405,16 +1249,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362065);
-			cell1.setOnClickListener(new Grid35Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362066);
-			cell2.setOnClickListener(new Grid35Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362067);
-			cell3.setOnClickListener(new Grid35Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362068);
-			cell4.setOnClickListener(new Grid35Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 36){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1423,16 +1267,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362086);
-			cell1.setOnClickListener(new Grid36Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362087);
-			cell2.setOnClickListener(new Grid36Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362088);
-			cell3.setOnClickListener(new Grid36Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362089);
-			cell4.setOnClickListener(new Grid36Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 37){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1441,16 +1285,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362082);
-			cell1.setOnClickListener(new Grid37Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362083);
-			cell2.setOnClickListener(new Grid37Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362085);
-			cell3.setOnClickListener(new Grid37Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362084);
-			cell4.setOnClickListener(new Grid37Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 38){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1459,16 +1303,16 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362061);
-			cell1.setOnClickListener(new Grid38Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362062);
-			cell2.setOnClickListener(new Grid38Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362063);
-			cell3.setOnClickListener(new Grid38Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362064);
-			cell4.setOnClickListener(new Grid38Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 39){
 			cellCount = 5;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1477,19 +1321,19 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131362073);
-			cell1.setOnClickListener(new Grid39Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131362075);
-			cell2.setOnClickListener(new Grid39Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131362077);
-			cell3.setOnClickListener(new Grid39Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131362074);
-			cell4.setOnClickListener(new Grid39Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 
 			cell5 = (LinearLayout) findViewById(2131362076);
-			cell5.setOnClickListener(new Grid39Cell5Listener(this));
+			cell5.setOnClickListener(new ModeFiveClickListener1(this));
 		}else if(gridNum == 40){
 			cellCount = 5;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1498,19 +1342,19 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131361911);
-			cell1.setOnClickListener(new Grid40Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131361912);
-			cell2.setOnClickListener(new Grid40Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131361913);
-			cell3.setOnClickListener(new Grid40Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131361915);
-			cell4.setOnClickListener(new Grid40Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 
 			cell5 = (LinearLayout) findViewById(2131361916);
-			cell5.setOnClickListener(new Grid40Cell5Listener(this));
+			cell5.setOnClickListener(new ModeFiveClickListener1(this));
 		}else if(gridNum == 41){
 			cellCount = 5;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1519,19 +1363,19 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131361927);
-			cell1.setOnClickListener(new Grid41Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131361928);
-			cell2.setOnClickListener(new Grid41Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131361929);
-			cell3.setOnClickListener(new Grid41Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131361930);
-			cell4.setOnClickListener(new Grid41Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 
 			cell5 = (LinearLayout) findViewById(2131361931);
-			cell5.setOnClickListener(new Grid41Cell5Listener(this));
+			cell5.setOnClickListener(new ModeFiveClickListener1(this));
 		}else if(gridNum == 42){
 			cellCount = 5;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1540,19 +1384,19 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131361937);
-			cell1.setOnClickListener(new Grid42Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131361938);
-			cell2.setOnClickListener(new Grid42Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131361939);
-			cell3.setOnClickListener(new Grid42Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131361940);
-			cell4.setOnClickListener(new Grid42Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 
 			cell5 = (LinearLayout) findViewById(2131361941);
-			cell5.setOnClickListener(new Grid42Cell5Listener(this));
+			cell5.setOnClickListener(new ModeFiveClickListener1(this));
 		}else if(gridNum == 43){
 			cellCount = 5;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1561,19 +1405,19 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131361932);
-			cell1.setOnClickListener(new Grid43Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131361933);
-			cell2.setOnClickListener(new Grid43Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131361934);
-			cell3.setOnClickListener(new Grid43Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131361935);
-			cell4.setOnClickListener(new Grid43Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 
 			cell5 = (LinearLayout) findViewById(2131361936);
-			cell5.setOnClickListener(new Grid43Cell5Listener(this));
+			cell5.setOnClickListener(new ModeFiveClickListener1(this));
 		}else if(gridNum == 44){
 			cellCount = 5;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1582,19 +1426,19 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131361922);
-			cell1.setOnClickListener(new Grid44Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131361923);
-			cell2.setOnClickListener(new Grid44Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131361924);
-			cell3.setOnClickListener(new Grid44Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131361925);
-			cell4.setOnClickListener(new Grid44Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 
 			cell5 = (LinearLayout) findViewById(2131361926);
-			cell5.setOnClickListener(new Grid44Cell5Listener(this));
+			cell5.setOnClickListener(new ModeFiveClickListener1(this));
 		}else if(gridNum == 45){
 			cellCount = 5;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -1603,19 +1447,19 @@ public class SecondActivity extends Activity {
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
 			cell1 = (LinearLayout) findViewById(2131361917);
-			cell1.setOnClickListener(new Grid45Cell1Listener(this));
+			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			cell2 = (LinearLayout) findViewById(2131361918);
-			cell2.setOnClickListener(new Grid45Cell2Listener(this));
+			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
 			cell3 = (LinearLayout) findViewById(2131361919);
-			cell3.setOnClickListener(new Grid45Cell3Listener(this));
+			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
 			cell4 = (LinearLayout) findViewById(2131361920);
-			cell4.setOnClickListener(new Grid45Cell4Listener(this));
+			cell4.setOnClickListener(new ModeFourClickListener1(this));
 
 			cell5 = (LinearLayout) findViewById(2131361921);
-			cell5.setOnClickListener(new Grid45Cell5Listener(this));
+			cell5.setOnClickListener(new ModeFiveClickListener1(this));
 		}
 	}
 
@@ -1666,7 +1510,7 @@ public class SecondActivity extends Activity {
 	/**
 	 * Shows the picker anchored to v, then sets animation style 4.
 	 */
-	public void hidePicker(View v){
+	public void onButtonClick(View v){
 		picker.show(v);
 		picker.setAnimationStyle(4);
 	}
@@ -1845,7 +1689,7 @@ public class SecondActivity extends Activity {
 	/**
 	 * Static entry point for launchImageCrop, so helper classes can start a crop.
 	 */
-	public static void launchCrop(SecondActivity mainActivity, String imagePath) {
+	public static void showImportedFile(SecondActivity mainActivity, String imagePath) {
 		mainActivity.launchImageCrop(imagePath);
 	}
 
@@ -2163,7 +2007,7 @@ public class SecondActivity extends Activity {
 	/**
 	 * Static entry point for showInfoDialog. frame is shown as the dialog's message text.
 	 */
-	public static void showInfo(SecondActivity activity,String frame){
+	public static void showMessage(SecondActivity activity,String frame){
 		activity.showInfoDialog(frame);
 	}
 

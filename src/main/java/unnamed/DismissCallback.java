@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told when a MediaPicker popup closes.
+ */
+public interface DismissCallback {
+
+	void onDismiss();
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What HitSender.getTracker returns.
+ */
+interface Tracker {
+}
