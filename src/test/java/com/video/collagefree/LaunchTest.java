@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.view.View;
 
 import org.junit.After;
@@ -20,6 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start: MainActivity1 under Robolectric, with the config stand-in (stubs/example-bucket/config.txt)
@@ -45,7 +48,9 @@ public class LaunchTest {
 	@Test
 	public void launchLoadsConfigAndShowsLauncher() throws Exception {
 		Activity a = Robolectric.buildActivity(MainActivity1.class).setup().get();
-		for (int i = 0; i < 200 && !AppConfig.isLoaded; i++) Thread.sleep(50);
+		CountDownLatch configTaskDone = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(configTaskDone::countDown);
+		assertTrue(configTaskDone.await(20, TimeUnit.SECONDS));
 		ShadowLooper.idleMainLooper();
 
 		assertTrue(AppConfig.isLoaded);
