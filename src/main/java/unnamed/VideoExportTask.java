@@ -74,7 +74,7 @@ public class VideoExportTask extends AsyncTask {
 	protected Object doInBackground(Object... params) {
 	    // The params are ignored downstream; the return value becomes the argument of
 	    // onPostExecute.
-	    return exportVideo((String[]) params);
+	    return exportVideo();
 	}
 	
 	/**

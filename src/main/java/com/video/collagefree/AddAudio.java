@@ -227,6 +227,7 @@ public class AddAudio extends Activity implements OnCompletionListener {
 					"No video selected to share.",
 					Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 		File checkDir=new File(outputDir);
 		if(!checkDir.exists())
