@@ -41,7 +41,7 @@ public class ImageLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {		
-	    return convertImage((String[]) params);
+	    return convertImage();
 	}
 	
 	protected String convertImage(String... params){

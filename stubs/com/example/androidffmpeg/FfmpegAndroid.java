@@ -233,8 +233,8 @@ public class FfmpegAndroid {
 
 	public void convertImageToVideo(Context ctx, String image, int size, String out) throws Exception {
 		int side = size & ~1;
-		render(Arrays.asList("-loop", "1", "-framerate", "10", "-i", image, "-t", "5",
-				"-vf", "scale=" + side + ":" + side + ":force_original_aspect_ratio=decrease,pad=" + side + ":" + side
+		render(Arrays.asList("-i", image, "-r", "10",
+				"-vf", "loop=loop=49:size=1,setpts=N/10/TB,scale=" + side + ":" + side + ":force_original_aspect_ratio=decrease,pad=" + side + ":" + side
 						+ ":(ow-iw)/2:(oh-ih)/2,setsar=1,format=yuv420p",
 				"-c:v", "libx264", "-pix_fmt", "yuv420p", out), out);
 	}
