@@ -47,7 +47,6 @@ public class ConfigTest {
 		AppConfig.more_title = AppConfig.more_text = AppConfig.more_url = "";
 		AppConfig.start_de = AppConfig.start_ap = "";
 		AppConfig.start_show_on_exit = AppConfig.start_show_on_welcome = "0";
-		AppConfig.server_url = "https://s3.amazonaws.com/";
 		AppConfig.pakage_name = "";
 		AppConfig.mainActivity = null;
 		AppConfig.dialog = null;
