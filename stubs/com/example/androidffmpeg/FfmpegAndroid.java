@@ -14,10 +14,8 @@ import java.util.List;
  */
 public class FfmpegAndroid {
 
-	private Context context;
-
 	public void init(Context context) {
-		this.context = context == null ? null : context.getApplicationContext();
+		// Nothing to load: the ffmpeg program is started afresh for every call.
 	}
 
 	public void makeCollageLayout1(Context ctx, int size, String path1, int sourceMode, String backColor, Float scale, String[] transposes, String out) throws Exception {

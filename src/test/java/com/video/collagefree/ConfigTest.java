@@ -70,7 +70,6 @@ public class ConfigTest {
 		}
 		AppConfig.server_url = server.url();
 		MainActivity1 a = Robolectric.buildActivity(MainActivity1.class).setup().get();
-		for (int i = 0; i < 200 && !AppConfig.isLoaded; i++) Thread.sleep(50);
 		// The serial executor runs this only after the config task has returned.
 		CountDownLatch done = new CountDownLatch(1);
 		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
