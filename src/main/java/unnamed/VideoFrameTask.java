@@ -95,13 +95,13 @@ int bmpHeight;
 						// catch below applies its fallback.
 						String rot = getRotation(SecondActivity.getVideoPath1(activity));
 		            	try{
-						    // Rotation 90 gives one transpose, 180 gives transpose=2, and 270
-						    // gives three transposes. Each value ends in a comma, the FFmpeg
+						    // Rotation 90 gives one transpose, 180 gives two transpose=2 steps,
+						    // and 270 gives three transposes. Each value ends in a comma, the FFmpeg
 						    // filter chain separator.
 						    if (Integer.parseInt(rot)==90) { 
 						    	SecondActivity.getTransposeFilters(activity)[0]="transpose=1,";
 						    }  else if (Integer.parseInt(rot)==180){
-						    	SecondActivity.getTransposeFilters(activity)[0]="transpose=2,";
+						    	SecondActivity.getTransposeFilters(activity)[0]="transpose=2,transpose=2,";
 						    }  else if (Integer.parseInt(rot)==270){
 						    	SecondActivity.getTransposeFilters(activity)[0]="transpose=1,transpose=1,transpose=1,";
 						    	
@@ -154,8 +154,7 @@ int bmpHeight;
 							    if (Integer.parseInt(rot)==90) { 
 							    	SecondActivity.getTransposeFilters(activity)[0]="transpose=1,";
 							    }  else if (Integer.parseInt(rot)==180){
-							    	// Unlike the portrait case, 180 here gives two transpose=2
-							    	// steps.
+							    	// As in the portrait case, 180 gives two transpose=2 steps.
 							    	SecondActivity.getTransposeFilters(activity)[0]="transpose=2,transpose=2,";
 							    }  else if (Integer.parseInt(rot)==270){
 							    	SecondActivity.getTransposeFilters(activity)[0]="transpose=1,transpose=1,transpose=1,";
@@ -203,7 +202,7 @@ int bmpHeight;
 						    if (Integer.parseInt(rot)==90) { 
 						    	SecondActivity.getTransposeFilters(activity)[1]="transpose=1,";
 						    }  else if (Integer.parseInt(rot)==180){
-						    	SecondActivity.getTransposeFilters(activity)[1]="transpose=2,";
+						    	SecondActivity.getTransposeFilters(activity)[1]="transpose=2,transpose=2,";
 						    }  else if (Integer.parseInt(rot)==270){
 						    	SecondActivity.getTransposeFilters(activity)[1]="transpose=1,transpose=1,transpose=1,";
 						    	
@@ -291,7 +290,7 @@ int bmpHeight;
 						    if (Integer.parseInt(rot)==90) { 
 						    	SecondActivity.getTransposeFilters(activity)[2]="transpose=1,";
 						    }  else if (Integer.parseInt(rot)==180){
-						    	SecondActivity.getTransposeFilters(activity)[2]="transpose=2,";
+						    	SecondActivity.getTransposeFilters(activity)[2]="transpose=2,transpose=2,";
 						    }  else if (Integer.parseInt(rot)==270){
 						    	SecondActivity.getTransposeFilters(activity)[2]="transpose=1,transpose=1,transpose=1,";
 						    	
@@ -378,7 +377,7 @@ int bmpHeight;
 						    if (Integer.parseInt(rot)==90) { 
 						    	SecondActivity.getTransposeFilters(activity)[3]="transpose=1,";
 						    }  else if (Integer.parseInt(rot)==180){
-						    	SecondActivity.getTransposeFilters(activity)[3]="transpose=2,";
+						    	SecondActivity.getTransposeFilters(activity)[3]="transpose=2,transpose=2,";
 						    }  else if (Integer.parseInt(rot)==270){
 						    	SecondActivity.getTransposeFilters(activity)[3]="transpose=1,transpose=1,transpose=1,";
 						    	
@@ -465,7 +464,7 @@ int bmpHeight;
 						    if (Integer.parseInt(rot)==90) { 
 						    	SecondActivity.getTransposeFilters(activity)[4]="transpose=1,";
 						    }  else if (Integer.parseInt(rot)==180){
-						    	SecondActivity.getTransposeFilters(activity)[4]="transpose=2,";
+						    	SecondActivity.getTransposeFilters(activity)[4]="transpose=2,transpose=2,";
 						    }  else if (Integer.parseInt(rot)==270){
 						    	SecondActivity.getTransposeFilters(activity)[4]="transpose=1,transpose=1,transpose=1,";
 						    	

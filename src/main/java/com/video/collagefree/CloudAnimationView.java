@@ -21,8 +21,8 @@ public class CloudAnimationView extends View {
     }
 
     /**
-     * Each frame draws the cloud, moves it 4 px left and invalidates, so drawing never stops.
-     * After 100 frames the left edge is at -400.
+     * Each frame draws the cloud, moves it 4 px right and invalidates, so drawing never stops.
+     * Once its left edge passes the canvas width, the cloud starts again at the left edge.
      */
     @Override
     protected void onDraw(Canvas canvas) {
@@ -30,7 +30,7 @@ public class CloudAnimationView extends View {
         
         canvas.drawBitmap(cloudBitmap, offsetX, offsetY, new Paint());
         if (offsetX < canvas.getWidth()) {
-            offsetX -= 4;
+            offsetX += 4;
             offsetY = 0;
         } else {
 

@@ -25,7 +25,9 @@ public class MainActivity1 extends Activity {
 				startActivity(new Intent(MainActivity1.this, First.class));
 			}
 		});
-		AppConfig.init(this);
+		if (AppConfig.mainActivity == null) { // init appends to server_url, so once per process
+			AppConfig.init(this);
+		}
 	}
 
 	public void showAdsOnStart() {

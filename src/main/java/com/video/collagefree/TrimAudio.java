@@ -104,6 +104,7 @@ public class TrimAudio extends Activity implements View.OnClickListener, MediaPl
 				startPosition = rangeSeekBar.getSelectedMinValue();
 			}
 			mainPlayer.seekTo(startPosition);
+			secondPlayer.seekTo(startPosition);
 			mainPlayer.start();
 			secondPlayer.start();
 			playButton.setVisibility(View.INVISIBLE);

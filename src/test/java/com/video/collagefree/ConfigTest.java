@@ -128,6 +128,13 @@ public class ConfigTest {
 	}
 
 	@Test
+	public void secondLauncherInProcessLoadsConfigOnce() throws Exception {
+		launch(null);
+		Robolectric.buildActivity(MainActivity1.class).setup().get();
+		assertEquals(server.url() + "example-bucket/config.txt", AppConfig.server_url);
+	}
+
+	@Test
 	public void flagsPackagesAndCachedCountry() throws Exception {
 		MainActivity1 a = launch(null);
 		for (String v : new String[] {"1", "0", "true", " 1", ""}) {

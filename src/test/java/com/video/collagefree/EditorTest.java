@@ -20,6 +20,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
@@ -27,6 +28,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -234,8 +238,35 @@ public class EditorTest {
 		assertSame(cell(a, 2), anchor(p));
 	}
 
-	/** All grids (and 0, 46 outside them): their cells, each cell's slot, and the border on each cell. */
+	/**
+	 * Each edge of each of the grid's n cells lies m px from the grid's edge or from the next cell
+	 * on that side: no cell touches the edge or sits out of line, and no gap is doubled.
+	 */
+	static void assertFramed(String at, SecondActivity a, View grid, int n, int m) {
+		Rect[] r = new Rect[n];
+		for (int k = 0; k < n; k++) {
+			View c = cell(a, k + 1);
+			int[] p = new int[2], g = new int[2];
+			c.getLocationInWindow(p);
+			grid.getLocationInWindow(g);
+			r[k] = new Rect(p[0] - g[0], p[1] - g[1], p[0] - g[0] + c.getWidth(), p[1] - g[1] + c.getHeight());
+		}
+		for (int k = 0; k < n; k++) {
+			int[] gap = { r[k].left, r[k].top, grid.getWidth() - r[k].right, grid.getHeight() - r[k].bottom };
+			for (Rect o : r) {
+				boolean row = o.top < r[k].bottom && r[k].top < o.bottom, column = o.left < r[k].right && r[k].left < o.right;
+				if (row && o.right <= r[k].left) gap[0] = Math.min(gap[0], r[k].left - o.right);
+				if (column && o.bottom <= r[k].top) gap[1] = Math.min(gap[1], r[k].top - o.bottom);
+				if (row && o.left >= r[k].right) gap[2] = Math.min(gap[2], o.left - r[k].right);
+				if (column && o.top >= r[k].bottom) gap[3] = Math.min(gap[3], o.top - r[k].bottom);
+			}
+			assertEquals(at + " cell " + (k + 1) + " " + r[k], m + " " + m + " " + m + " " + m, gap[0] + " " + gap[1] + " " + gap[2] + " " + gap[3]);
+		}
+	}
+
+	/** All grids (and 0, 46 outside them): their cells, each cell's slot, and the border round each cell from the start and after it is set. */
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-hdpi")
 	public void everyGridHasItsCellsSlotsAndBorders() {
 		for (int g = 0; g <= 46; g++) {
 			ActivityController<SecondActivity> ac = build(g);
@@ -244,7 +275,6 @@ public class EditorTest {
 			assertEquals("grid " + g, n, a.cellCount);
 			ViewGroup container = a.findViewById(R.id.grid_container);
 			assertEquals(n == 0 ? 0 : 1, container.getChildCount());
-			if (n > 0) openSlider(a).setProgress(7);
 			for (int k = 1; k <= 5; k++) {
 				LinearLayout c = cell(a, k);
 				if (k > n) {
@@ -258,14 +288,14 @@ public class EditorTest {
 				assertEquals(at, k, SecondActivity.getSelectedSlot(a));
 				assertSame(at, c, anchor(p));
 				p.dismiss();
-				// Every cell has the border at its right and bottom (grid 7's top cell sits on a cell
-				// bordered all round), the first one also at its left and top.
-				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) c.getLayoutParams();
-				assertEquals(at, 7, lp.rightMargin);
-				assertEquals(at, g == 7 && k == 1 ? 0 : 7, lp.bottomMargin);
-				if (k == 1) assertEquals(at, "7 7", lp.leftMargin + " " + lp.topMargin);
 			}
-			if (n > 0) ShadowDialog.getLatestDialog().dismiss();
+			if (n > 0) {
+				assertFramed("grid " + g + " at start", a, container.getChildAt(0), n, 5);
+				openSlider(a).setProgress(10);
+				ShadowLooper.idleMainLooper();
+				assertFramed("grid " + g, a, container.getChildAt(0), n, 10);
+				ShadowDialog.getLatestDialog().dismiss();
+			}
 			ac.pause().stop().destroy();
 		}
 	}
@@ -309,10 +339,10 @@ public class EditorTest {
 	@Test
 	public void videoRotationSetsEachSlotsFilter() throws Exception {
 		SecondActivity a = open(39);
-		String t1 = "transpose=1,", t3 = "transpose=1,transpose=1,transpose=1,";
+		String t1 = "transpose=1,", t2 = "transpose=2,transpose=2,", t3 = "transpose=1,transpose=1,transpose=1,";
 		Object[][] cases = { // width, height, rotation, filter
-				{ 90, 160, "90", t1 }, { 90, 160, "180", "transpose=2," }, { 90, 160, "270", t3 }, { 90, 160, "?", t1 }, // "?": unreadable
-				{ 160, 90, "180", "transpose=2,transpose=2," }, { 160, 90, "?", "" }, { 160, 90, "90", t1 }, { 160, 90, "270", t3 },
+				{ 90, 160, "90", t1 }, { 90, 160, "180", t2 }, { 90, 160, "270", t3 }, { 90, 160, "?", t1 }, // "?": unreadable
+				{ 160, 90, "180", t2 }, { 160, 90, "?", "" }, { 160, 90, "90", t1 }, { 160, 90, "270", t3 },
 				{ 90, 160, "0", "" }, { 120, 120, "90", "" } };
 		for (int k = 1; k <= 5; k++) {
 			for (int i = 0; i < cases.length; i++) {
@@ -470,18 +500,28 @@ public class EditorTest {
 
 	// ---- 6. border ----
 
+	/** A finger drags the border slider's thumb to each value from 0 to 20; each value borders the cells. */
 	@Test
-	public void borderSliderSetsCellMargins() {
+	@Config(qualifiers = "w360dp-h640dp-hdpi")
+	public void borderSliderDragsToEachValueAndSetsCellMargins() {
 		SecondActivity a = open(16);
-		a.seekProgress = 16;
 		SeekBar s = openSlider(a);
-		assertEquals(15, s.getMax());
+		ShadowLooper.idleMainLooper();
+		assertEquals(20, s.getMax());
 		assertEquals(5, s.getProgress());
-		s.setProgress(9);
-		assertEquals(9, a.seekProgress);
-		LinearLayout.LayoutParams first = (LinearLayout.LayoutParams) cell(a, 1).getLayoutParams();
-		assertEquals("9 9 9 9", first.leftMargin + " " + first.topMargin + " " + first.rightMargin + " " + first.bottomMargin);
-		assertEquals(9, ((LinearLayout.LayoutParams) cell(a, 4).getLayoutParams()).rightMargin);
+		assertTrue("" + s.getWidth(), s.getWidth() >= 360); // 240 dp
+		float left = s.getPaddingLeft(), track = s.getWidth() - left - s.getPaddingRight();
+		for (int v = 0; v <= 20; v++) {
+			long t = SystemClock.uptimeMillis();
+			int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+			for (int i = 0; i < 3; i++)
+				s.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], left + track * (i == 0 ? s.getProgress() : v) / 20, 10, 0));
+			assertEquals(v, s.getProgress());
+			assertEquals(v, a.seekProgress);
+			LinearLayout.LayoutParams first = (LinearLayout.LayoutParams) cell(a, 1).getLayoutParams();
+			assertEquals(v + " " + v + " " + v + " " + v, first.leftMargin + " " + first.topMargin + " " + first.rightMargin + " " + first.bottomMargin);
+			assertEquals(v, ((LinearLayout.LayoutParams) cell(a, 4).getLayoutParams()).rightMargin);
+		}
 	}
 
 	@Test

@@ -73,20 +73,24 @@ public class HomeTest {
 	}
 
 	@Test
-	public void cloudDrawsAndMovesFourPixelsLeftEachFrame() {
+	public void cloudDriftsFourPixelsRightEachFrameAndStartsAgain() {
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
 		CloudAnimationView view = new CloudAnimationView(a);
 		Bitmap cloud = BitmapFactory.decodeResource(a.getResources(), R.drawable.cloud);
-		for (int frame = 0; frame < 100; frame++) {
-			Bitmap bmp = Bitmap.createBitmap(cloud.getWidth(), cloud.getHeight(), Bitmap.Config.ARGB_8888);
+		int width = cloud.getWidth(), offset = 0, restarts = 0;
+		for (int frame = 0; frame < 2 * width / 4 + 4; frame++) {
+			Bitmap bmp = Bitmap.createBitmap(width, cloud.getHeight(), Bitmap.Config.ARGB_8888);
 			view.draw(new Canvas(bmp));
 			if (frame < 3) {
 				for (int y = 0; y < cloud.getHeight(); y += 5)
-					for (int x = 0; x + 4 * frame < cloud.getWidth(); x++)
-						assertEquals(x + "," + y, cloud.getPixel(x + 4 * frame, y), bmp.getPixel(x, y));
+					for (int x = 0; x + 4 * frame < width; x++)
+						assertEquals(x + "," + y, cloud.getPixel(x, y), bmp.getPixel(x + 4 * frame, y));
 			}
+			offset = offset < width ? offset + 4 : 0;
+			restarts += offset == 0 ? 1 : 0;
+			assertEquals("frame " + frame, offset, view.offsetX);
 		}
-		assertEquals(-400, view.offsetX);
+		assertEquals(2, restarts);
 		assertEquals(0, view.offsetY);
 	}
 }

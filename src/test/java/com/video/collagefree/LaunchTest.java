@@ -38,6 +38,7 @@ public class LaunchTest {
 		server = new ConfigServer(new File("stubs"));
 		AppConfig.server_url = server.url();
 		AppConfig.isLoaded = false;
+		AppConfig.mainActivity = null;
 	}
 
 	@After

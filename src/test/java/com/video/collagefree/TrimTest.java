@@ -83,6 +83,8 @@ public class TrimTest {
 		assertEquals(View.VISIBLE, play.getVisibility());
 		play.performClick();
 		assertTrue(t.mainPlayer.isPlaying() && t.secondPlayer.isPlaying());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("1000 1000", t.mainPlayer.getCurrentPosition() + " " + t.secondPlayer.getCurrentPosition());
 		assertEquals(View.INVISIBLE, play.getVisibility());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within a second are ignored
