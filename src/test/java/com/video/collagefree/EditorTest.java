@@ -28,8 +28,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -244,11 +242,11 @@ public class EditorTest {
 	 */
 	static void assertFramed(String at, SecondActivity a, View grid, int n, int m) {
 		Rect[] r = new Rect[n];
+		int[] p = new int[2], g = new int[2];
+		grid.getLocationInWindow(g);
 		for (int k = 0; k < n; k++) {
 			View c = cell(a, k + 1);
-			int[] p = new int[2], g = new int[2];
 			c.getLocationInWindow(p);
-			grid.getLocationInWindow(g);
 			r[k] = new Rect(p[0] - g[0], p[1] - g[1], p[0] - g[0] + c.getWidth(), p[1] - g[1] + c.getHeight());
 		}
 		for (int k = 0; k < n; k++) {
@@ -512,10 +510,7 @@ public class EditorTest {
 		assertTrue("" + s.getWidth(), s.getWidth() >= 360); // 240 dp
 		float left = s.getPaddingLeft(), track = s.getWidth() - left - s.getPaddingRight();
 		for (int v = 0; v <= 20; v++) {
-			long t = SystemClock.uptimeMillis();
-			int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-			for (int i = 0; i < 3; i++)
-				s.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], left + track * (i == 0 ? s.getProgress() : v) / 20, 10, 0));
+			TrimTest.swipe(s, left + track * s.getProgress() / 20, left + track * v / 20);
 			assertEquals(v, s.getProgress());
 			assertEquals(v, a.seekProgress);
 			LinearLayout.LayoutParams first = (LinearLayout.LayoutParams) cell(a, 1).getLayoutParams();

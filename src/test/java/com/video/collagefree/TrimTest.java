@@ -55,10 +55,15 @@ public class TrimTest {
 	/** Drags a thumb of the bar from one value (ms of 3000) to another, as a finger would. */
 	static void drag(View bar, int fromMs, int toMs) {
 		float r = 12 * bar.getResources().getDisplayMetrics().density, w = bar.getWidth() - 2 * r;
+		swipe(bar, r + w * fromMs / 3000f, r + w * toMs / 3000f);
+	}
+
+	/** A finger goes down on the view at x = from, moves to x = to and lifts there. */
+	static void swipe(View view, float from, float to) {
 		long t = SystemClock.uptimeMillis();
 		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
 		for (int i = 0; i < 3; i++)
-			bar.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], r + w * (i == 0 ? fromMs : toMs) / 3000f, 10, 0));
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], i == 0 ? from : to, 10, 0));
 	}
 
 	@Test
