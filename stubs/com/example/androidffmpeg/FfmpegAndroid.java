@@ -210,18 +210,21 @@ public class FfmpegAndroid {
 		int tileH = (side / rows) & ~1;
 		String color = backColor == null ? "black" : backColor.replace("#", "0x");
 
-		List<String> cmd = new ArrayList<String>();
-		StringBuilder graph = new StringBuilder("color=c=" + color + ":s=" + side + "x" + side + "[bg0];");
+		// The background is the first input, so the output takes no rotation entry from a clip.
+		List<String> cmd = new ArrayList<String>(Arrays.asList("-f", "lavfi", "-i", "color=c=" + color + ":s=" + side + "x" + side));
+		StringBuilder graph = new StringBuilder();
 		for (int i = 0; i < paths.length; i++) {
+			// Read unturned: the app's transposes are written for the stored picture.
+			cmd.add("-noautorotate");
 			cmd.add("-i");
 			cmd.add(paths[i]);
 			String chain = transposes != null && i < transposes.length && transposes[i] != null ? transposes[i] : "";
-			graph.append("[" + i + ":v]" + chain + "scale=" + tileW + ":" + tileH + ",setsar=1[v" + i + "];");
+			graph.append("[" + (i + 1) + ":v]" + chain + "scale=" + tileW + ":" + tileH + ",setsar=1[v" + i + "];");
 		}
 		for (int i = 0; i < paths.length; i++) {
 			int x = (i % cols) * tileW;
 			int y = (i / cols) * tileH;
-			graph.append("[bg" + i + "][v" + i + "]overlay=" + x + ":" + y + ":shortest=1");
+			graph.append("[" + (i == 0 ? "0:v" : "bg" + i) + "][v" + i + "]overlay=" + x + ":" + y + ":shortest=1");
 			graph.append(i == paths.length - 1 ? ",format=yuv420p[out]" : "[bg" + (i + 1) + "];");
 		}
 		cmd.addAll(Arrays.asList("-filter_complex", graph.toString(), "-map", "[out]", "-an",
@@ -238,7 +241,7 @@ public class FfmpegAndroid {
 	}
 
 	public void saveFrame(Context ctx, String video, String png) throws Exception {
-		render(Arrays.asList("-i", video, "-frames:v", "1", "-update", "1", png), png);
+		render(Arrays.asList("-noautorotate", "-i", video, "-frames:v", "1", "-update", "1", png), png);
 	}
 
 	public void mergeAudio(Context ctx, String audio, int seconds, String video, String out) {

@@ -79,9 +79,12 @@ public class ExportTest {
 
 	@Test
 	public void saveRendersCollageAndOpensAddAudio() throws Exception {
-		// Top half white, bottom half black; the first is recorded in portrait, rotated by 90.
+		// Top half white, bottom half black; the first carries the entry a device reports as 90
+		// (a player turns it a quarter clockwise), as a phone records it.
 		String[] half = { "-f", "lavfi", "-i", "color=black:s=160x120:r=10:d=2", "-vf", "drawbox=0:0:160:60:white:t=fill", "-pix_fmt", "yuv420p" };
-		File[] videos = { ffmpeg(tmp.newFile("a.mp4"), half), ffmpeg(tmp.newFile("b.mp4"), half), ffmpeg(tmp.newFile("c.mp4"), half) };
+		File stored = ffmpeg(tmp.newFile("stored.mp4"), half);
+		File[] videos = { ffmpeg(tmp.newFile("a.mp4"), "-i", stored.getPath(), "-c", "copy", "-metadata:s:v:0", "rotate=270"),
+				ffmpeg(tmp.newFile("b.mp4"), half), ffmpeg(tmp.newFile("c.mp4"), half) };
 		SecondActivity a = editor(4, videos, 120, 160, "90");
 		a.findViewById(R.id.audio_button).performClick(); // background colour: the picker opens on green
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -98,7 +101,7 @@ public class ExportTest {
 		// recorded, the fourth empty (background).
 		byte[] rgb = AudioTest.run("ffmpeg", "-v", "error", "-i", out.getPath(), "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
 		assertEquals(640 * 640 * 3, rgb.length);
-		assertTrue(dark(pixel(rgb, 80, 80)) && bright(pixel(rgb, 240, 240)));
+		assertTrue(bright(pixel(rgb, 240, 80)) && dark(pixel(rgb, 80, 240)));
 		assertTrue(bright(pixel(rgb, 400, 80)) && dark(pixel(rgb, 400, 240)));
 		int[] bg = pixel(rgb, 480, 480);
 		assertTrue(bg[0] < 40 && bg[1] > 200 && bg[2] < 40);
