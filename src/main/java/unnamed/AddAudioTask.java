@@ -64,6 +64,7 @@ public class AddAudioTask extends AsyncTask<String, String, String> {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             // Throws if the result cannot be read, which counts as a failed merge.
             retriever.setDataSource(filePath);
+            retriever.release();
         } catch (Exception e) {
             // video is broken for some reason in the end tell user
             if (AddAudio.trimmedPath != null) {

@@ -101,6 +101,7 @@ public class AudioTrimTask extends AsyncTask<String, Void, String> {
 			outputPath = null;
 
 		}
+		if(mp!=null){mp.release();}
 		if(outputPath!=null){
 			TrimAudio.setAudioPath(trimAudio, outputPath);
 			Intent intent = new Intent();

@@ -40,6 +40,7 @@ public class ImageImportTask extends AsyncTask<Void, Void, String> {
 		// Any decode or save failure leaves the name null. Null is still handed to the activity.
 		try {
 		    Bitmap bitmap = BitmapFactory.decodeStream(stream);
+		    stream.close();
 		    fileImageName = SecondActivity.saveBitmap(activity, bitmap);
 		}catch (Exception e) {
 

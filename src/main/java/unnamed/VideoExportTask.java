@@ -215,6 +215,7 @@ public class VideoExportTask extends AsyncTask {
 			// This is called only to test that the result opens as media. A null or unreadable
 			// path throws here, which leaves retriever null.
 			retriever.setDataSource(result);
+			retriever.release();
 		} catch (Exception e) {
 			retriever = null;
 		}

@@ -47,8 +47,12 @@ public class VideoFrameTask extends AsyncTask<String, Void, Bitmap> {
 	@Override
 	protected Bitmap doInBackground(String... params) {
 
+		// A video that yields neither frame gives no bitmap, and the dialog still closes.
+		try {
         return loadFrame(params);
-	
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 
@@ -85,6 +89,7 @@ int bmpHeight;
 				bmpHeight = bmp.getHeight();
 
 			}
+			try { media.release(); } catch (Exception e) {}
 			 // A portrait frame may be a rotated video or one that is truly portrait, so the
 			 // rotation decides.
 			 if(bmpHeight>bmpWidth){
@@ -193,6 +198,7 @@ int bmpHeight;
 				bmpHeight = bmp.getHeight();
 
 			}
+			try { media.release(); } catch (Exception e) {}
 			 if(bmpHeight>bmpWidth){
 // API 17 and up: read the rotation metadata.
 					if(activity.sdkVersion>=17){
@@ -281,6 +287,7 @@ int bmpHeight;
 				bmpHeight = bmp.getHeight();
 
 			}
+			try { media.release(); } catch (Exception e) {}
 			 if(bmpHeight>bmpWidth){
 // API 17 and up: read the rotation metadata.
 					if(activity.sdkVersion>=17){
@@ -368,6 +375,7 @@ int bmpHeight;
 				bmpHeight = bmp.getHeight();
 
 			}
+			try { media.release(); } catch (Exception e) {}
 			 if(bmpHeight>bmpWidth){
 // API 17 and up: read the rotation metadata.
 					if(activity.sdkVersion>=17){
@@ -455,6 +463,7 @@ int bmpHeight;
 				bmpHeight = bmp.getHeight();
 
 			}
+			try { media.release(); } catch (Exception e) {}
 			 if(bmpHeight>bmpWidth){
 // API 17 and up: read the rotation metadata.
 					if(activity.sdkVersion>=17){
@@ -601,6 +610,7 @@ int bmpHeight;
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		retriever.setDataSource(filePath);
 		String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);	
+		try { retriever.release(); } catch (Exception e) {}
 		return rotation;
 	}
 }

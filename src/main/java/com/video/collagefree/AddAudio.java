@@ -34,7 +34,7 @@ import com.example.androidffmpeg.FfmpegAndroid;
 import com.facebook.android.Videosharekit;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.URLDecoder;
 
 import unnamed.AddAudioTask;
@@ -481,9 +481,11 @@ public class AddAudio extends Activity implements OnCompletionListener {
 			
 			mp.setDataSource(audioPath2);
 			mp.prepare();
+			mp.release();
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			mp.release();
 			Toast.makeText(context, "Unsupported audio file..", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -609,14 +611,15 @@ public class AddAudio extends Activity implements OnCompletionListener {
 	 */
 	private String getDataPathFromUri(Uri selectedaudioUri) {
 		String path = null;
+		Cursor cursor = null;
 		try {
 			String[] projection = { MediaStore.Files.FileColumns.DATA };
-			Cursor cursor = getContentResolver().query(selectedaudioUri,
+			cursor = getContentResolver().query(selectedaudioUri,
 					projection, null, null, null);
 			try {
 				getContentResolver()
-						.openInputStream(selectedaudioUri);
-			} catch (FileNotFoundException e) {
+						.openInputStream(selectedaudioUri).close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
@@ -627,6 +630,7 @@ public class AddAudio extends Activity implements OnCompletionListener {
 			cursor.close();
 		} catch (Exception e) {
 			path = null;
+			if (cursor != null) cursor.close();
 		}
 		return path;
 	}

@@ -1576,6 +1576,7 @@ public class SecondActivity extends Activity {
 				MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
 				metaRetriever.setDataSource(videoPath);
 				frame = metaRetriever.getFrameAtTime(1000);
+				metaRetriever.release();
 			}catch(Exception e){
 				Toast.makeText(SecondActivity.this, "unsupported media file..",
 						Toast.LENGTH_SHORT).show();
@@ -1613,7 +1614,12 @@ public class SecondActivity extends Activity {
 					String[] imageArr = decodedUri.split("//");
 					String mediaUrl = imageArr[0];
 					String mediaId = imageArr[1];
-					photoPath = "/" + mediaId.substring(mediaId.indexOf("/") + 1);
+					// An external-storage document id is resolved as for a picked video.
+					if (mediaId.startsWith("com.android.externalstorage.documents")) {
+						photoPath = Environment.getExternalStorageDirectory() + "/" + mediaId.split(":")[1];
+					} else {
+						photoPath = "/" + mediaId.substring(mediaId.indexOf("/") + 1);
+					}
 				} catch (Exception e) {
 					photoPath = null;
 				}
@@ -1624,7 +1630,10 @@ public class SecondActivity extends Activity {
 				if (isNetworkConnected()){
 					try{
 						is = getContentResolver().openInputStream(imageUri);
-					}catch(FileNotFoundException e){}
+					}catch(FileNotFoundException e){
+						Toast.makeText(SecondActivity.this, "unsupported media file.", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					new ImageImportTask(this, is).execute();
 				}else {
 					Toast.makeText(SecondActivity.this, "Please Check Internet Connection..", Toast.LENGTH_SHORT).show();
@@ -1723,8 +1732,7 @@ public class SecondActivity extends Activity {
 	/**
 	 * Writes the bitmap as JPEG at quality 100 under "<external storage>/Photos/". File.toString
 	 * has no trailing slash, so the name is built as "<dir>/<seconds>.jpg". The name uses whole
-	 * seconds, so two saves in the same second write the same file. The path is returned whether
-	 * or not the write succeeded.
+	 * seconds, so two saves in the same second write the same file. A failed write returns null.
 	 */
 	private String writeBitmap(Bitmap bm){
 
@@ -1742,6 +1750,8 @@ public class SecondActivity extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			fileName = null;
+			try { out.close(); } catch (Exception e1) {}
 		}
 		return fileName;
 	}
@@ -1766,15 +1776,17 @@ public class SecondActivity extends Activity {
 	 */
 	private String queryDataPath( Uri contentUri ) {
 		String res = null;
+		Cursor cursor = null;
 		try {
 			String[] proj = { MediaStore.Images.Media.DATA};
-			Cursor cursor = getContentResolver().query(contentUri, proj,null,null,null);
+			cursor = getContentResolver().query(contentUri, proj,null,null,null);
 			cursor.moveToFirst();
 			int index = cursor.getColumnIndex(proj[0]);
 			res = cursor.getString( index );
 			cursor.close();
 		} catch(Exception e){
 			res = null;
+			if (cursor != null) cursor.close();
 		}
 		return res;
 	}	
@@ -1785,15 +1797,17 @@ public class SecondActivity extends Activity {
 	 */
 	private String queryMediaDataPath(Uri contentUri) {
 		String res = null;
+		Cursor cursor = null;
 		try {
 			String[] proj = { MediaStore.Video.Media.DATA };
-			Cursor cursor = getContentResolver().query(contentUri, proj, null,null, null);
+			cursor = getContentResolver().query(contentUri, proj, null,null, null);
 			cursor.moveToFirst();
 			int index = cursor.getColumnIndex(proj[0]);
 			res = cursor.getString(index);
 			cursor.close();
 		} catch (Exception e) {
 			res = null;
+			if (cursor != null) cursor.close();
 		}
 		return res;
 	}

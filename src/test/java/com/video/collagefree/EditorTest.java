@@ -331,6 +331,12 @@ public class EditorTest {
 		assertNull(slot(a, 1));
 		assertEquals("transpose=1,", SecondActivity.getTransposeFilters(a)[1]);
 		assertEquals(90, ((BitmapDrawable) cell(a, 2).getBackground()).getBitmap().getWidth());
+
+		String probed = ext + "/probed.mp4"; // decodes at 1000 us only, as the pick's probe reads it
+		ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(probed), 1000, Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888));
+		pickVideo(a, 1, "file://" + probed);
+		awaitTask();
+		assertNull(((BitmapDrawable) cell(a, 1).getBackground()).getBitmap());
 	}
 
 	/** Each slot's filter from frame shape and rotation; a new video replaces the slot's old filter. */
@@ -451,6 +457,8 @@ public class EditorTest {
 		cell(a, 1).performClick();
 		a.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.parse("file://" + ext + "/DCIM/pic.jpg")));
 		assertEquals(ext + "/DCIM/pic.jpg", shadowOf(a).getNextStartedActivityForResult().intent.getStringExtra("imagePath"));
+		a.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.externalstorage.documents/document/primary%3APictures%2Fdoc.jpg")));
+		assertEquals(ext + "/Pictures/doc.jpg", shadowOf(a).getNextStartedActivityForResult().intent.getStringExtra("imagePath"));
 		Media.rows.put(IMAGES + "8", ext + "/anim.gif");
 		a.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.parse(IMAGES + "8")));
 		assertToast("Image format not supported..");
@@ -487,12 +495,17 @@ public class EditorTest {
 	}
 
 	@Test
-	public void photosProviderNeedsConnectedNetwork() {
+	public void photosProviderNeedsConnectedNetworkAndAnOpenableImage() {
 		SecondActivity a = open(1);
 		network(false);
 		Uri u = Uri.parse("content://com.google.android.apps.photos.content/0/1/mediakey");
 		a.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(u));
 		assertToast("Please Check Internet Connection..");
+		network(true);
+		Robolectric.setupContentProvider(Media.class, u.getAuthority()); // serves no files
+		a.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(u));
+		assertToast("unsupported media file.");
+		assertNull(ShadowDialog.getLatestDialog());
 		assertNull(shadowOf(a).getNextStartedActivityForResult());
 	}
 
