@@ -116,7 +116,7 @@ public class SecondActivity extends Activity {
 	 * Read from the intent extra "gridNum" in onCreate. Only 1 to 45 build a grid.
 	 */
 	private int gridNum;
-	private int layoutOffset;
+	private int selectedSlot;
 
 	/**
 	 * Only the first cellCount cells are assigned; the rest stay null.
@@ -152,7 +152,7 @@ public class SecondActivity extends Activity {
 	 * startExport creates this directory if needed and writes "<millis>.mp4" into it.
 	 */
 	private String outputDir = Environment.getExternalStorageDirectory() + "/VideoCollage/";
-	private String[] slotPaths = new String[5];
+	private String[] transposeFilters = new String[5];
 
 	private boolean busy = false;
 
@@ -422,12 +422,12 @@ public class SecondActivity extends Activity {
 		return activity.gridNum;
 	}
 
-	public static void setMode(SecondActivity activity, int layoutOffset){
-		activity.layoutOffset = layoutOffset;
+	public static void setMode(SecondActivity activity, int selectedSlot){
+		activity.selectedSlot = selectedSlot;
 	}
 
 	public static int getSelectedSlot(SecondActivity activity){
-		return activity.layoutOffset;
+		return activity.selectedSlot;
 	}
 
 	public static LinearLayout getVideoView1(SecondActivity activity){
@@ -511,10 +511,10 @@ public class SecondActivity extends Activity {
 	}
 
 	/**
-	 * Returns the array itself, so writes through it change this activity's slotPaths.
+	 * Returns the array itself, so writes through it change this activity's transposeFilters.
 	 */
 	public static String[] getTransposeFilters(SecondActivity activity){
-		return activity.slotPaths;
+		return activity.transposeFilters;
 	}
 
 	public static void setImportedFileName(SecondActivity activity, String path){
@@ -551,15 +551,15 @@ public class SecondActivity extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		setContentView(2130903089);
+		setContentView(R.layout.second_activity);
 
-		// slotPaths starts as five empty strings, not nulls. It is separate from the
+		// transposeFilters starts as five empty strings, not nulls. It is separate from the
 		// slot1Path..slot5Path fields that hasAllInputs checks.
-		slotPaths[0] = "";
-		slotPaths[1] = "";
-		slotPaths[2] = "";
-		slotPaths[3] = "";
-		slotPaths[4] = "";
+		transposeFilters[0] = "";
+		transposeFilters[1] = "";
+		transposeFilters[2] = "";
+		transposeFilters[3] = "";
+		transposeFilters[4] = "";
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -575,7 +575,7 @@ public class SecondActivity extends Activity {
 
 		setupPicker();
 
-		gridContainer = (RelativeLayout) findViewById(2131362035);
+		gridContainer = (RelativeLayout) findViewById(R.id.grid_container);
 		// The container becomes a screenWidth-by-screenWidth square, with a top margin picked by
 		// marginForWidth. This has to happen before setupGridLayout, which copies these params
 		// into the grid it adds.
@@ -595,12 +595,12 @@ public class SecondActivity extends Activity {
 
 		// outputPath stays null until startExport sets it.
 		outputPath = null;
-		ImageButton save = (ImageButton) findViewById(2131362032);
-		ImageButton audio = (ImageButton) findViewById(2131362034);
-		ImageButton seekBar = (ImageButton) findViewById(2131362033);
+		ImageButton save = (ImageButton) findViewById(R.id.save_button);
+		ImageButton audio = (ImageButton) findViewById(R.id.audio_button);
+		ImageButton corner = (ImageButton) findViewById(R.id.corner_button);
 		save.setOnClickListener(new SaveClickListener(this));
 		audio.setOnClickListener(new AddAudioClickListener(this));
-		seekBar.setOnClickListener(new CornerRadiusClickListener(this));
+		corner.setOnClickListener(new CornerRadiusClickListener(this));
 	}
 
 	/**
@@ -611,9 +611,9 @@ public class SecondActivity extends Activity {
 	public void showSeekDialog(){
 		Dialog seekDialog = new Dialog(this);
 		seekDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		seekDialog.setContentView(2130903047);
+		seekDialog.setContentView(R.layout.seek_dialog);
 		SeekBar radiusSeek = (SeekBar) seekDialog
-				.findViewById(2131361849);
+				.findViewById(R.id.radius_seek);
 		if(screenWidth < 480){
 			radiusSeek.setMax(15);
 			if(seekProgress<=15){
@@ -651,15 +651,15 @@ public class SecondActivity extends Activity {
 	private void setupPicker(){
 		IconItem video = new IconItem(videoId, 
 				"Select Video",
-				getResources().getDrawable(2130837569));
+				getResources().getDrawable(R.drawable.video));
 		IconItem photo = new IconItem(photoId, 
 				"Select Photo",
-				getResources().getDrawable(2130837639));
-		this.setTitle(2131165244);
+				getResources().getDrawable(R.drawable.photo));
+		this.setTitle(R.string.app_name);
 		photo.setSticky(true);
 		video.setSticky(true);
 
-		picker = new MediaPicker(this, 1);
+		picker = new MediaPicker(this, LinearLayout.VERTICAL);
 
 		picker.addItem(video);
 		picker.addItem(photo);
@@ -681,7 +681,7 @@ public class SecondActivity extends Activity {
 		if(gridNum == 1){
 			cellCount = 1;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903084, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid1, null);
 			// Height here is screenWidth, set in onCreate, so the grid is square. Width is
 			// whatever the container's params hold.
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
@@ -689,776 +689,776 @@ public class SecondActivity extends Activity {
 
 			// Cells are found through the activity-wide findViewById. Each grid uses its own ids,
 			// so only the cells of the grid just inflated resolve.
-			cell1 = (LinearLayout) findViewById(2131362023);
+			cell1 = (LinearLayout) findViewById(R.id.grid1_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 		}else if(gridNum == 2){
 			// Cell counts by grid: 1 has one cell; 2 and 3 have two; 4 to 15 have three; 16 to 38
 			// have four; 39 to 45 have five. hasAllInputs and setCellMargins rely on these counts.
 			cellCount = 2;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903120, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid2, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362153);
+			cell1 = (LinearLayout) findViewById(R.id.grid2_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362154);
+			cell2 = (LinearLayout) findViewById(R.id.grid2_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 		}else if(gridNum == 3){
 			cellCount = 2;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903107, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid3, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362098);
+			cell1 = (LinearLayout) findViewById(R.id.grid3_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362099);
+			cell2 = (LinearLayout) findViewById(R.id.grid3_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 		}else if(gridNum == 4){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903071, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid4, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131361905);
+			cell1 = (LinearLayout) findViewById(R.id.grid4_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131361906);
+			cell2 = (LinearLayout) findViewById(R.id.grid4_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131361907);
+			cell3 = (LinearLayout) findViewById(R.id.grid4_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 5){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903070, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid5, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131361902);
+			cell1 = (LinearLayout) findViewById(R.id.grid5_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131361903);
+			cell2 = (LinearLayout) findViewById(R.id.grid5_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131361904);
+			cell3 = (LinearLayout) findViewById(R.id.grid5_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 6){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903093, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid6, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362043);
+			cell1 = (LinearLayout) findViewById(R.id.grid6_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362044);
+			cell2 = (LinearLayout) findViewById(R.id.grid6_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362045);
+			cell3 = (LinearLayout) findViewById(R.id.grid6_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 7){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater )getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903091, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid7, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362036);
+			cell1 = (LinearLayout) findViewById(R.id.grid7_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362037);
+			cell2 = (LinearLayout) findViewById(R.id.grid7_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362038);
+			cell3 = (LinearLayout) findViewById(R.id.grid7_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 8){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903065, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid8, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131361881);
+			cell1 = (LinearLayout) findViewById(R.id.grid8_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131361882);
+			cell2 = (LinearLayout) findViewById(R.id.grid8_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131361883);
+			cell3 = (LinearLayout) findViewById(R.id.grid8_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 9){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903082, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid9, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362016);
+			cell1 = (LinearLayout) findViewById(R.id.grid9_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362017);
+			cell2 = (LinearLayout) findViewById(R.id.grid9_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362018);
+			cell3 = (LinearLayout) findViewById(R.id.grid9_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 10){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903095, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid10, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362051);
+			cell1 = (LinearLayout) findViewById(R.id.grid10_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362052);
+			cell2 = (LinearLayout) findViewById(R.id.grid10_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362053);
+			cell3 = (LinearLayout) findViewById(R.id.grid10_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 11){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903067, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid11, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131361888);
+			cell1 = (LinearLayout) findViewById(R.id.grid11_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131361889);
+			cell2 = (LinearLayout) findViewById(R.id.grid11_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131361890);
+			cell3 = (LinearLayout) findViewById(R.id.grid11_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 12){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903109, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid12, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362110);
+			cell1 = (LinearLayout) findViewById(R.id.grid12_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362111);
+			cell2 = (LinearLayout) findViewById(R.id.grid12_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362112);
+			cell3 = (LinearLayout) findViewById(R.id.grid12_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 13){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903096, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid13, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362054);
+			cell1 = (LinearLayout) findViewById(R.id.grid13_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362055);
+			cell2 = (LinearLayout) findViewById(R.id.grid13_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362056);
+			cell3 = (LinearLayout) findViewById(R.id.grid13_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 14){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903072, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid14, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131361908);
+			cell1 = (LinearLayout) findViewById(R.id.grid14_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131361909);
+			cell2 = (LinearLayout) findViewById(R.id.grid14_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131361910);
+			cell3 = (LinearLayout) findViewById(R.id.grid14_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 15){
 			cellCount = 3;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903068, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid15, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131361891);
+			cell1 = (LinearLayout) findViewById(R.id.grid15_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131361892);
+			cell2 = (LinearLayout) findViewById(R.id.grid15_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131361893);
+			cell3 = (LinearLayout) findViewById(R.id.grid15_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 		}else if(gridNum == 16){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903094, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid16, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362046);
+			cell1 = (LinearLayout) findViewById(R.id.grid16_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
 			// In grids 16, 37, 39 and 40 some cells are not taken in id order. The cellN field,
 			// not the id order, decides which listener and which margin rule a view gets.
-			cell2 = (LinearLayout) findViewById(2131362049);
+			cell2 = (LinearLayout) findViewById(R.id.grid16_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362047);
+			cell3 = (LinearLayout) findViewById(R.id.grid16_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362050);
+			cell4 = (LinearLayout) findViewById(R.id.grid16_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 17){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903092, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid17, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362039);
+			cell1 = (LinearLayout) findViewById(R.id.grid17_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362040);
+			cell2 = (LinearLayout) findViewById(R.id.grid17_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362041);
+			cell3 = (LinearLayout) findViewById(R.id.grid17_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362042);
+			cell4 = (LinearLayout) findViewById(R.id.grid17_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 18){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903066, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid18, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131361884);
+			cell1 = (LinearLayout) findViewById(R.id.grid18_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131361885);
+			cell2 = (LinearLayout) findViewById(R.id.grid18_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131361886);
+			cell3 = (LinearLayout) findViewById(R.id.grid18_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131361887);
+			cell4 = (LinearLayout) findViewById(R.id.grid18_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 19){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903083, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid19, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362019);
+			cell1 = (LinearLayout) findViewById(R.id.grid19_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362020);
+			cell2 = (LinearLayout) findViewById(R.id.grid19_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362021);
+			cell3 = (LinearLayout) findViewById(R.id.grid19_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362022);
+			cell4 = (LinearLayout) findViewById(R.id.grid19_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 20){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903110, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid20, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362113);
+			cell1 = (LinearLayout) findViewById(R.id.grid20_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362114);
+			cell2 = (LinearLayout) findViewById(R.id.grid20_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362115);
+			cell3 = (LinearLayout) findViewById(R.id.grid20_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362116);
+			cell4 = (LinearLayout) findViewById(R.id.grid20_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 21){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903111, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid21, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362117);
+			cell1 = (LinearLayout) findViewById(R.id.grid21_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362118);
+			cell2 = (LinearLayout) findViewById(R.id.grid21_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362119);
+			cell3 = (LinearLayout) findViewById(R.id.grid21_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362120);
+			cell4 = (LinearLayout) findViewById(R.id.grid21_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 22){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903113, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid22, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362125);
+			cell1 = (LinearLayout) findViewById(R.id.grid22_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362126);
+			cell2 = (LinearLayout) findViewById(R.id.grid22_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362127);
+			cell3 = (LinearLayout) findViewById(R.id.grid22_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362128);
+			cell4 = (LinearLayout) findViewById(R.id.grid22_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 23){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903112, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid23, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362121);
+			cell1 = (LinearLayout) findViewById(R.id.grid23_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362122);
+			cell2 = (LinearLayout) findViewById(R.id.grid23_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362123);
+			cell3 = (LinearLayout) findViewById(R.id.grid23_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362124);
+			cell4 = (LinearLayout) findViewById(R.id.grid23_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 24){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903116, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid24, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362137);
+			cell1 = (LinearLayout) findViewById(R.id.grid24_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362138);
+			cell2 = (LinearLayout) findViewById(R.id.grid24_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362139);
+			cell3 = (LinearLayout) findViewById(R.id.grid24_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362140);
+			cell4 = (LinearLayout) findViewById(R.id.grid24_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 25){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903115, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid25, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362133);
+			cell1 = (LinearLayout) findViewById(R.id.grid25_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362134);
+			cell2 = (LinearLayout) findViewById(R.id.grid25_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362135);
+			cell3 = (LinearLayout) findViewById(R.id.grid25_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362136);
+			cell4 = (LinearLayout) findViewById(R.id.grid25_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 26){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903118, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid26, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362145);
+			cell1 = (LinearLayout) findViewById(R.id.grid26_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362146);
+			cell2 = (LinearLayout) findViewById(R.id.grid26_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362147);
+			cell3 = (LinearLayout) findViewById(R.id.grid26_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362148);
+			cell4 = (LinearLayout) findViewById(R.id.grid26_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 27){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903119, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid27, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362149);
+			cell1 = (LinearLayout) findViewById(R.id.grid27_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362150);
+			cell2 = (LinearLayout) findViewById(R.id.grid27_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362151);
+			cell3 = (LinearLayout) findViewById(R.id.grid27_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362152);
+			cell4 = (LinearLayout) findViewById(R.id.grid27_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 28){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903114, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid28, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362129);
+			cell1 = (LinearLayout) findViewById(R.id.grid28_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362130);
+			cell2 = (LinearLayout) findViewById(R.id.grid28_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362131);
+			cell3 = (LinearLayout) findViewById(R.id.grid28_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362132);
+			cell4 = (LinearLayout) findViewById(R.id.grid28_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 29){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903117, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid29, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362141);
+			cell1 = (LinearLayout) findViewById(R.id.grid29_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362142);
+			cell2 = (LinearLayout) findViewById(R.id.grid29_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362143);
+			cell3 = (LinearLayout) findViewById(R.id.grid29_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362144);
+			cell4 = (LinearLayout) findViewById(R.id.grid29_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 30){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903097, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid30, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362057);
+			cell1 = (LinearLayout) findViewById(R.id.grid30_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362058);
+			cell2 = (LinearLayout) findViewById(R.id.grid30_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362059);
+			cell3 = (LinearLayout) findViewById(R.id.grid30_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362060);
+			cell4 = (LinearLayout) findViewById(R.id.grid30_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 31){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903102, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid31, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362078);
+			cell1 = (LinearLayout) findViewById(R.id.grid31_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362079);
+			cell2 = (LinearLayout) findViewById(R.id.grid31_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362080);
+			cell3 = (LinearLayout) findViewById(R.id.grid31_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362081);
+			cell4 = (LinearLayout) findViewById(R.id.grid31_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 32){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903106, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid32, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362094);
+			cell1 = (LinearLayout) findViewById(R.id.grid32_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362095);
+			cell2 = (LinearLayout) findViewById(R.id.grid32_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362096);
+			cell3 = (LinearLayout) findViewById(R.id.grid32_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362097);
+			cell4 = (LinearLayout) findViewById(R.id.grid32_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 33){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903105, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid33, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362090);
+			cell1 = (LinearLayout) findViewById(R.id.grid33_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362091);
+			cell2 = (LinearLayout) findViewById(R.id.grid33_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362092);
+			cell3 = (LinearLayout) findViewById(R.id.grid33_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362093);
+			cell4 = (LinearLayout) findViewById(R.id.grid33_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 34){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903100, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid34, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362069);
+			cell1 = (LinearLayout) findViewById(R.id.grid34_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362070);
+			cell2 = (LinearLayout) findViewById(R.id.grid34_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362071);
+			cell3 = (LinearLayout) findViewById(R.id.grid34_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362072);
+			cell4 = (LinearLayout) findViewById(R.id.grid34_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 35){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903099, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid35, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362065);
+			cell1 = (LinearLayout) findViewById(R.id.grid35_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362066);
+			cell2 = (LinearLayout) findViewById(R.id.grid35_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362067);
+			cell3 = (LinearLayout) findViewById(R.id.grid35_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362068);
+			cell4 = (LinearLayout) findViewById(R.id.grid35_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 36){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903104, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid36, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362086);
+			cell1 = (LinearLayout) findViewById(R.id.grid36_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362087);
+			cell2 = (LinearLayout) findViewById(R.id.grid36_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362088);
+			cell3 = (LinearLayout) findViewById(R.id.grid36_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362089);
+			cell4 = (LinearLayout) findViewById(R.id.grid36_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 37){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903103, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid37, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362082);
+			cell1 = (LinearLayout) findViewById(R.id.grid37_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362083);
+			cell2 = (LinearLayout) findViewById(R.id.grid37_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362085);
+			cell3 = (LinearLayout) findViewById(R.id.grid37_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362084);
+			cell4 = (LinearLayout) findViewById(R.id.grid37_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 38){
 			cellCount = 4;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903098, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid38, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362061);
+			cell1 = (LinearLayout) findViewById(R.id.grid38_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362062);
+			cell2 = (LinearLayout) findViewById(R.id.grid38_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362063);
+			cell3 = (LinearLayout) findViewById(R.id.grid38_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362064);
+			cell4 = (LinearLayout) findViewById(R.id.grid38_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNum == 39){
 			cellCount = 5;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903101, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid39, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131362073);
+			cell1 = (LinearLayout) findViewById(R.id.grid39_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131362075);
+			cell2 = (LinearLayout) findViewById(R.id.grid39_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131362077);
+			cell3 = (LinearLayout) findViewById(R.id.grid39_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131362074);
+			cell4 = (LinearLayout) findViewById(R.id.grid39_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 
-			cell5 = (LinearLayout) findViewById(2131362076);
+			cell5 = (LinearLayout) findViewById(R.id.grid39_cell5);
 			cell5.setOnClickListener(new ModeFiveClickListener1(this));
 		}else if(gridNum == 40){
 			cellCount = 5;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903073, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid40, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131361911);
+			cell1 = (LinearLayout) findViewById(R.id.grid40_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131361912);
+			cell2 = (LinearLayout) findViewById(R.id.grid40_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131361913);
+			cell3 = (LinearLayout) findViewById(R.id.grid40_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131361915);
+			cell4 = (LinearLayout) findViewById(R.id.grid40_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 
-			cell5 = (LinearLayout) findViewById(2131361916);
+			cell5 = (LinearLayout) findViewById(R.id.grid40_cell5);
 			cell5.setOnClickListener(new ModeFiveClickListener1(this));
 		}else if(gridNum == 41){
 			cellCount = 5;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903076, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid41, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131361927);
+			cell1 = (LinearLayout) findViewById(R.id.grid41_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131361928);
+			cell2 = (LinearLayout) findViewById(R.id.grid41_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131361929);
+			cell3 = (LinearLayout) findViewById(R.id.grid41_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131361930);
+			cell4 = (LinearLayout) findViewById(R.id.grid41_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 
-			cell5 = (LinearLayout) findViewById(2131361931);
+			cell5 = (LinearLayout) findViewById(R.id.grid41_cell5);
 			cell5.setOnClickListener(new ModeFiveClickListener1(this));
 		}else if(gridNum == 42){
 			cellCount = 5;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903078, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid42, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131361937);
+			cell1 = (LinearLayout) findViewById(R.id.grid42_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131361938);
+			cell2 = (LinearLayout) findViewById(R.id.grid42_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131361939);
+			cell3 = (LinearLayout) findViewById(R.id.grid42_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131361940);
+			cell4 = (LinearLayout) findViewById(R.id.grid42_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 
-			cell5 = (LinearLayout) findViewById(2131361941);
+			cell5 = (LinearLayout) findViewById(R.id.grid42_cell5);
 			cell5.setOnClickListener(new ModeFiveClickListener1(this));
 		}else if(gridNum == 43){
 			cellCount = 5;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903077, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid43, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131361932);
+			cell1 = (LinearLayout) findViewById(R.id.grid43_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131361933);
+			cell2 = (LinearLayout) findViewById(R.id.grid43_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131361934);
+			cell3 = (LinearLayout) findViewById(R.id.grid43_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131361935);
+			cell4 = (LinearLayout) findViewById(R.id.grid43_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 
-			cell5 = (LinearLayout) findViewById(2131361936);
+			cell5 = (LinearLayout) findViewById(R.id.grid43_cell5);
 			cell5.setOnClickListener(new ModeFiveClickListener1(this));
 		}else if(gridNum == 44){
 			cellCount = 5;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903075, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid44, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131361922);
+			cell1 = (LinearLayout) findViewById(R.id.grid44_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131361923);
+			cell2 = (LinearLayout) findViewById(R.id.grid44_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131361924);
+			cell3 = (LinearLayout) findViewById(R.id.grid44_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131361925);
+			cell4 = (LinearLayout) findViewById(R.id.grid44_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 
-			cell5 = (LinearLayout) findViewById(2131361926);
+			cell5 = (LinearLayout) findViewById(R.id.grid44_cell5);
 			cell5.setOnClickListener(new ModeFiveClickListener1(this));
 		}else if(gridNum == 45){
 			cellCount = 5;
 			LayoutInflater  layoutInflater = (LayoutInflater ) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View mergeView = layoutInflater.inflate(2130903074, null);
+			View mergeView = layoutInflater.inflate(R.layout.grid45, null);
 			gridContainer.addView(mergeView, new RelativeLayout.LayoutParams(   
 					gridContainer.getLayoutParams().width, gridContainer.getLayoutParams().height));
 
-			cell1 = (LinearLayout) findViewById(2131361917);
+			cell1 = (LinearLayout) findViewById(R.id.grid45_cell1);
 			cell1.setOnClickListener(new ModeOneClickListener1(this));
 
-			cell2 = (LinearLayout) findViewById(2131361918);
+			cell2 = (LinearLayout) findViewById(R.id.grid45_cell2);
 			cell2.setOnClickListener(new ModeTwoClickListener1(this));
 
-			cell3 = (LinearLayout) findViewById(2131361919);
+			cell3 = (LinearLayout) findViewById(R.id.grid45_cell3);
 			cell3.setOnClickListener(new ModeThreeClickListener1(this));
 
-			cell4 = (LinearLayout) findViewById(2131361920);
+			cell4 = (LinearLayout) findViewById(R.id.grid45_cell4);
 			cell4.setOnClickListener(new ModeFourClickListener1(this));
 
-			cell5 = (LinearLayout) findViewById(2131361921);
+			cell5 = (LinearLayout) findViewById(R.id.grid45_cell5);
 			cell5.setOnClickListener(new ModeFiveClickListener1(this));
 		}
 	}
@@ -1468,19 +1468,19 @@ public class SecondActivity extends Activity {
 		// Top offset in pixels by screen width: 240 or less gives 2; 241 to 320 gives 40; 321 to
 		// 480 gives 100; 481 to 720 gives 150; above 720 gives 200. For example, 1080 gives 200.
 		// Every int falls into one branch, so the starting value 10 is always replaced.
-		int width = 10;
+		int margin = 10;
 		if(screenWidth<=240){
-			width = 2;
+			margin = 2;
 		}else if(screenWidth >240 && screenWidth <=320){
-			width = 40;
+			margin = 40;
 		}else if(screenWidth >320 && screenWidth <=480){
-			width = 100;
+			margin = 100;
 		}else if(screenWidth >480 && screenWidth <=720){
-			width = 150;
+			margin = 150;
 		}else if(screenWidth >720){
-			width = 200;
+			margin = 200;
 		}
-		return width;
+		return margin;
 	}
 
 	/**
@@ -1517,7 +1517,7 @@ public class SecondActivity extends Activity {
 
 	/**
 	 * Handles three request codes: pickVideoRequest (200), pickImageRequest (100) and
-	 * cropRequestCode (300). -1 is Activity.RESULT_OK and 0 is Activity.RESULT_CANCELED. The
+	 * cropRequestCode (300), for RESULT_OK and, for the crop only, RESULT_CANCELED. The
 	 * blocks are separate ifs, not else-ifs, but each compares a different request code, so at
 	 * most one of them runs for a given result.
 	 */
@@ -1525,7 +1525,7 @@ public class SecondActivity extends Activity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if(requestCode == pickVideoRequest && resultCode==-1){
+		if(requestCode == pickVideoRequest && resultCode==RESULT_OK){
 			if(data == null){
 				Toast.makeText(context, "unsupported media file", Toast.LENGTH_SHORT).show();
 				return;
@@ -1545,7 +1545,6 @@ public class SecondActivity extends Activity {
 				String decodedUri = URLDecoder.decode(videoUri.toString());
 				try {
 					String[] videoArr = decodedUri.split("//");
-					String mediaUrl = videoArr[0];
 					String mediaId = videoArr[1];
 					if (mediaId.startsWith("com.android.externalstorage.documents")) {
 						String[] idArr = mediaId.split(":");
@@ -1598,7 +1597,7 @@ public class SecondActivity extends Activity {
 		}
 		
 		InputStream is =null;
-		if(resultCode==-1 && requestCode==pickImageRequest){
+		if(resultCode==RESULT_OK && requestCode==pickImageRequest){
 
 			if(data == null){
 				Toast.makeText(SecondActivity.this, "unsupported media file.", Toast.LENGTH_SHORT).show();
@@ -1612,7 +1611,6 @@ public class SecondActivity extends Activity {
 				String decodedUri = URLDecoder.decode(imageUri.toString());
 				try {
 					String[] imageArr = decodedUri.split("//");
-					String mediaUrl = imageArr[0];
 					String mediaId = imageArr[1];
 					// An external-storage document id is resolved as for a picked video.
 					if (mediaId.startsWith("com.android.externalstorage.documents")) {
@@ -1652,7 +1650,7 @@ public class SecondActivity extends Activity {
 			}
 		}
 
-		if(resultCode==-1 && requestCode==cropRequestCode)
+		if(resultCode==RESULT_OK && requestCode==cropRequestCode)
 		{
 
 			// A null data intent makes getStringExtra throw inside the try, so the result is
@@ -1676,7 +1674,7 @@ public class SecondActivity extends Activity {
 		}
 		// A cancelled crop is still loaded when the cropper returned an imagePath extra, exactly
 		// like a completed one, and loadCount is counted the same way.
-		if(requestCode==cropRequestCode && resultCode==0)
+		if(requestCode==cropRequestCode && resultCode==RESULT_CANCELED)
 		{
 			String cropImageFilePath = null;
 			try{
@@ -1698,8 +1696,8 @@ public class SecondActivity extends Activity {
 	/**
 	 * Static entry point for launchImageCrop, so helper classes can start a crop.
 	 */
-	public static void showImportedFile(SecondActivity mainActivity, String imagePath) {
-		mainActivity.launchImageCrop(imagePath);
+	public static void showImportedFile(SecondActivity activity, String imagePath) {
+		activity.launchImageCrop(imagePath);
 	}
 
 	/**
@@ -1725,8 +1723,8 @@ public class SecondActivity extends Activity {
 	/**
 	 * Static entry point for writeBitmap. It returns the path that was written to.
 	 */
-	public static String saveBitmap(SecondActivity ma,Bitmap bitmap){
-		return ma.writeBitmap(bitmap);
+	public static String saveBitmap(SecondActivity activity,Bitmap bitmap){
+		return activity.writeBitmap(bitmap);
 	}
 
 	/**
@@ -1854,12 +1852,12 @@ public class SecondActivity extends Activity {
 				String[] children = temp.list();
 				for(int i = 0; i < children.length; i++){
 					File file = new File(temp, children[i]);
-					String path = file.getAbsolutePath().toString();
+					String path = file.getAbsolutePath();
 					// These are plain suffix matches without the dot, checked against the absolute
 					// path.
 					if(path.endsWith("mp3") || path.endsWith("aac") || path.endsWith("m4a") || path.endsWith("wav")){
 						file.delete();
-						new FileRemover().remove(context, file.getAbsolutePath().toString(),sdkVersion);
+						new FileRemover().remove(context, file.getAbsolutePath(),sdkVersion);
 					}else{
 						removeFromMediaStore(path);
 						new FileRemover().remove(context, path,sdkVersion);
@@ -1888,8 +1886,8 @@ public class SecondActivity extends Activity {
 		Cursor c = cr.query(videoUris, projection, selection, selectionArgs,null);
 		if (c.moveToFirst()) {
 			long id = c.getLong(c.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
-			Uri imageUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
-			cr.delete(imageUri, null, null);
+			Uri videoUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
+			cr.delete(videoUri, null, null);
 		}else{
 			new File(filePath).delete();
 			new FileRemover().remove(context, filePath,sdkVersion );
@@ -1907,7 +1905,7 @@ public class SecondActivity extends Activity {
 		super.onDestroy();
 		try{
 			cleanUp();
-			releaseViews(findViewById(2131362031));
+			releaseViews(findViewById(R.id.second_root));
 			System.gc();
 
 			if (progressDialog != null) {
@@ -2019,23 +2017,23 @@ public class SecondActivity extends Activity {
 	}
 
 	/**
-	 * Static entry point for showInfoDialog. frame is shown as the dialog's message text.
+	 * Static entry point for showInfoDialog. text is shown as the dialog's message text.
 	 */
-	public static void showMessage(SecondActivity activity,String frame){
-		activity.showInfoDialog(frame);
+	public static void showMessage(SecondActivity activity,String text){
+		activity.showInfoDialog(text);
 	}
 
 	/**
 	 * The dialog window gets a transparent background. The OK listener is attached after show,
 	 * which is enough because no click can come in before this method returns.
 	 */
-	private void showInfoDialog(String frame){
+	private void showInfoDialog(String text){
 		Dialog info = new Dialog(context);
 		info.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		info.setContentView(2130903088);
-		TextView message = (TextView) info.findViewById(2131362029);
-		message.setText(frame);
-		ImageButton okButton = (ImageButton) info.findViewById(2131362030);
+		info.setContentView(R.layout.info_dialog);
+		TextView message = (TextView) info.findViewById(R.id.info_text);
+		message.setText(text);
+		ImageButton okButton = (ImageButton) info.findViewById(R.id.info_ok);
 		info.show();
 		okButton.setOnClickListener(new OkListener(this,info));
 	}
