@@ -47,10 +47,10 @@ public class ImageLoadTask extends AsyncTask {
 	protected String convertImage(String... params){
 		// The folder path and the millisecond timestamp are joined with no separator between them.
 		// The folder string must therefore already end with one.
-		String outputPath = activity.getOutputFolder(activity) + System.currentTimeMillis() + ".mp4";
+		String outputPath = SecondActivity.getOutputFolder(activity) + System.currentTimeMillis() + ".mp4";
 
 		try {
-			activity.getVideoMaker(activity).convertImageToVideo(context, this.imagePath, activity.getScreenWidth(activity), outputPath);
+			SecondActivity.getVideoMaker(activity).convertImageToVideo(context, this.imagePath, SecondActivity.getScreenWidth(activity), outputPath);
 
 		} catch (Exception e) {
 			// A null result tells onImageLoaded that the conversion failed.
@@ -70,43 +70,43 @@ public class ImageLoadTask extends AsyncTask {
 			BitmapDrawable background = new BitmapDrawable(activity.getResources(), bm);
 			// Slots run from 1 to 5. Any other value leaves every view and path unchanged,
 			// although the conversion has already written its file.
-			if (activity.getSelectedSlot(activity) == 1) {
+			if (SecondActivity.getSelectedSlot(activity) == 1) {
 				// setBackground exists only from Jelly Bean on, so older versions use
 				// setBackgroundDrawable.
 				if (activity.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
-					activity.getVideoView1(activity).setBackground(background);
+					SecondActivity.getVideoView1(activity).setBackground(background);
 				} else {
-					activity.getVideoView1(activity).setBackgroundDrawable(background);
+					SecondActivity.getVideoView1(activity).setBackgroundDrawable(background);
 				}
-				activity.setVideoPath1(activity,result);
-			} else if (activity.getSelectedSlot(activity) == 2) {
+				SecondActivity.setVideoPath1(activity,result);
+			} else if (SecondActivity.getSelectedSlot(activity) == 2) {
 				if (activity.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
-					activity.getVideoView2(activity).setBackground(background);
+					SecondActivity.getVideoView2(activity).setBackground(background);
 				} else {
-					activity.getVideoView2(activity).setBackgroundDrawable(background);
+					SecondActivity.getVideoView2(activity).setBackgroundDrawable(background);
 				}
-				activity.setVideoPath2(activity,result);
-			} else if (activity.getSelectedSlot(activity) == 3) {
+				SecondActivity.setVideoPath2(activity,result);
+			} else if (SecondActivity.getSelectedSlot(activity) == 3) {
 				if (activity.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
-					activity.getVideoView3(activity).setBackground(background);
+					SecondActivity.getVideoView3(activity).setBackground(background);
 				} else {
-					activity.getVideoView3(activity).setBackgroundDrawable(background);
+					SecondActivity.getVideoView3(activity).setBackgroundDrawable(background);
 				}
-				activity.setVideoPath3(activity,result);
-			} else if (activity.getSelectedSlot(activity) == 4) {
+				SecondActivity.setVideoPath3(activity,result);
+			} else if (SecondActivity.getSelectedSlot(activity) == 4) {
 				if (activity.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
-					activity.getVideoView4(activity).setBackground(background);
+					SecondActivity.getVideoView4(activity).setBackground(background);
 				} else {
-					activity.getVideoView4(activity).setBackgroundDrawable(background);
+					SecondActivity.getVideoView4(activity).setBackgroundDrawable(background);
 				}
-				activity.setVideoPath4(activity,result);
-			} else if (activity.getSelectedSlot(activity) == 5) {
+				SecondActivity.setVideoPath4(activity,result);
+			} else if (SecondActivity.getSelectedSlot(activity) == 5) {
 				if (activity.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
-					activity.getVideoView5(activity).setBackground(background);
+					SecondActivity.getVideoView5(activity).setBackground(background);
 				} else {
-					activity.getVideoView5(activity).setBackgroundDrawable(background);
+					SecondActivity.getVideoView5(activity).setBackgroundDrawable(background);
 				}
-				activity.setVideoPath5(activity,result);
+				SecondActivity.setVideoPath5(activity,result);
 			}
 		} else {
 			Toast.makeText(context, "Sorry!,Problem while processing image..",
