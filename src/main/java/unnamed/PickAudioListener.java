@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 
 import com.video.collagefree.AddAudio;
@@ -20,7 +21,7 @@ public class PickAudioListener implements View.OnClickListener {
             v.postDelayed(new PickerResetRunnable(this), 1000L);
             AddAudio.getVideoView(addAudio).stopPlayback();
             // setBackground exists from API 16. Older versions need setBackgroundDrawable.
-            if (AddAudio.getSdkVersion(addAudio) >= 16)
+            if (AddAudio.getSdkVersion(addAudio) >= Build.VERSION_CODES.JELLY_BEAN)
                 AddAudio.getVideoView(addAudio).setBackground(AddAudio.getThumbnail(addAudio));
             else
                 AddAudio.getVideoView(addAudio).setBackgroundDrawable(AddAudio.getThumbnail(addAudio));
@@ -28,10 +29,10 @@ public class PickAudioListener implements View.OnClickListener {
             AddAudio.getShareButton(addAudio).setVisibility(View.VISIBLE);
             // Below API 19, GET_CONTENT is used, and EXTRA_LOCAL_ONLY is added only from API 11,
             // where it exists.
-            if (AddAudio.getSdkVersion(addAudio) < 19) {
+            if (AddAudio.getSdkVersion(addAudio) < Build.VERSION_CODES.KITKAT) {
                 Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
                 pick.setType("audio/*");
-                if (AddAudio.getSdkVersion(addAudio) >= 11) {
+                if (AddAudio.getSdkVersion(addAudio) >= Build.VERSION_CODES.HONEYCOMB) {
                     pick.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
                 }
                 addAudio.startActivityForResult(pick, AddAudio.getPickAudioRequest());

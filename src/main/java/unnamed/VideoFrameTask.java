@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
 
 import com.video.collagefree.SecondActivity;
@@ -94,7 +95,7 @@ int bmpHeight;
 			 // rotation decides.
 			 if(bmpHeight>bmpWidth){
 // API 17 and up: read the rotation metadata.
-					if(activity.sdkVersion>=17){
+					if(activity.sdkVersion>=Build.VERSION_CODES.JELLY_BEAN_MR1){
 
 						// Null when the file has no rotation entry. parseInt then throws and the
 						// catch below applies its fallback.
@@ -122,15 +123,15 @@ int bmpHeight;
 				try {
                     // Every slot writes the same file name, so two of these tasks must not run at
                     // once.
-                    String videoPath = Environment.getExternalStorageDirectory()+"/videoFrame.png";
+                    String framePath = Environment.getExternalStorageDirectory()+"/videoFrame.png";
 
-					SecondActivity.getVideoMaker(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath1(activity), videoPath);
+					SecondActivity.getVideoMaker(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath1(activity), framePath);
 
 					 BitmapFactory.Options bf=new BitmapFactory.Options();
 
 					 // Only the size is read; no pixels are decoded.
 					 bf.inJustDecodeBounds=true;
-					 BitmapFactory.decodeFile(videoPath, bf);
+					 BitmapFactory.decodeFile(framePath, bf);
 
 					 // If the saved frame has the same width as the retriever's frame, no rotation
 					 // is needed. Otherwise one transpose is used.
@@ -141,7 +142,7 @@ int bmpHeight;
 						 SecondActivity.getTransposeFilters(activity)[0]="transpose=1,";
 					 }
                     // Deleted only when no exception occurs; after a failure the file stays.
-                    new File(videoPath).delete();
+                    new File(framePath).delete();
 				} catch (Exception e1) {
 					// Any failure in saving or decoding the frame falls back to one transpose.
 					SecondActivity.getTransposeFilters(activity)[0]="transpose=1,";
@@ -152,7 +153,7 @@ int bmpHeight;
 			 }
 				 // This runs after the portrait block, not in place of it. A square frame matches
 				 // neither check and keeps "".
-				 if(activity.sdkVersion>=17){
+				 if(activity.sdkVersion>=Build.VERSION_CODES.JELLY_BEAN_MR1){
 					 if(bmpWidth>bmpHeight){
 							String rot = getRotation(SecondActivity.getVideoPath1(activity));
 			            	try{
@@ -201,7 +202,7 @@ int bmpHeight;
 			try { media.release(); } catch (Exception e) {}
 			 if(bmpHeight>bmpWidth){
 // API 17 and up: read the rotation metadata.
-					if(activity.sdkVersion>=17){
+					if(activity.sdkVersion>=Build.VERSION_CODES.JELLY_BEAN_MR1){
 
 						String rot = getRotation(SecondActivity.getVideoPath2(activity));
 		            	try{
@@ -221,14 +222,14 @@ int bmpHeight;
 					else{
 // Below API 17: compare with the size of a frame written to storage.
 				try {
-                    String videoPath = Environment.getExternalStorageDirectory()+"/videoFrame.png";
+                    String framePath = Environment.getExternalStorageDirectory()+"/videoFrame.png";
 
-					SecondActivity.getVideoMaker(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath2(activity), videoPath);
+					SecondActivity.getVideoMaker(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath2(activity), framePath);
 
 					 BitmapFactory.Options bf=new BitmapFactory.Options();
 
 					 bf.inJustDecodeBounds=true;
-					 BitmapFactory.decodeFile(videoPath, bf);
+					 BitmapFactory.decodeFile(framePath, bf);
 
 					 if(bmpWidth==bf.outWidth){
 						 SecondActivity.getTransposeFilters(activity)[1]="";
@@ -236,7 +237,7 @@ int bmpHeight;
 					 else{
 						 SecondActivity.getTransposeFilters(activity)[1]="transpose=1,";
 					 }
-                    new File(videoPath).delete();
+                    new File(framePath).delete();
 				} catch (Exception e1) {
 					SecondActivity.getTransposeFilters(activity)[1]="transpose=1,";
 	
@@ -244,7 +245,7 @@ int bmpHeight;
 			
 			}
 			 }
-				 if(activity.sdkVersion>=17){
+				 if(activity.sdkVersion>=Build.VERSION_CODES.JELLY_BEAN_MR1){
 					 if(bmpWidth>bmpHeight){
 							String rot = getRotation(SecondActivity.getVideoPath2(activity));
 			            	try{
@@ -290,7 +291,7 @@ int bmpHeight;
 			try { media.release(); } catch (Exception e) {}
 			 if(bmpHeight>bmpWidth){
 // API 17 and up: read the rotation metadata.
-					if(activity.sdkVersion>=17){
+					if(activity.sdkVersion>=Build.VERSION_CODES.JELLY_BEAN_MR1){
 
 						String rot = getRotation(SecondActivity.getVideoPath3(activity));
 		            	try{
@@ -310,14 +311,14 @@ int bmpHeight;
 					else{
 // Below API 17: compare with the size of a frame written to storage.
 				try {
-                    String videoPath = Environment.getExternalStorageDirectory()+"/videoFrame.png";
+                    String framePath = Environment.getExternalStorageDirectory()+"/videoFrame.png";
 
-					SecondActivity.getVideoMaker(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath3(activity), videoPath);
+					SecondActivity.getVideoMaker(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath3(activity), framePath);
 
 					 BitmapFactory.Options bf=new BitmapFactory.Options();
 
 					 bf.inJustDecodeBounds=true;
-					 BitmapFactory.decodeFile(videoPath, bf);
+					 BitmapFactory.decodeFile(framePath, bf);
 
 					 if(bmpWidth==bf.outWidth){
 						 SecondActivity.getTransposeFilters(activity)[2]="";
@@ -325,7 +326,7 @@ int bmpHeight;
 					 else{
 						 SecondActivity.getTransposeFilters(activity)[2]="transpose=1,";
 					 }
-                    new File(videoPath).delete();
+                    new File(framePath).delete();
 				} catch (Exception e1) {
 					SecondActivity.getTransposeFilters(activity)[2]="transpose=1,";
 	
@@ -333,7 +334,7 @@ int bmpHeight;
 			
 			}
 			 }
-				 if(activity.sdkVersion>=17){
+				 if(activity.sdkVersion>=Build.VERSION_CODES.JELLY_BEAN_MR1){
 					 if(bmpWidth>bmpHeight){
 							String rot = getRotation(SecondActivity.getVideoPath3(activity));
 			            	try{
@@ -378,7 +379,7 @@ int bmpHeight;
 			try { media.release(); } catch (Exception e) {}
 			 if(bmpHeight>bmpWidth){
 // API 17 and up: read the rotation metadata.
-					if(activity.sdkVersion>=17){
+					if(activity.sdkVersion>=Build.VERSION_CODES.JELLY_BEAN_MR1){
 
 						String rot = getRotation(SecondActivity.getVideoPath4(activity));
 		            	try{
@@ -398,14 +399,14 @@ int bmpHeight;
 					else{
 // Below API 17: compare with the size of a frame written to storage.
 				try {
-                    String videoPath = Environment.getExternalStorageDirectory()+"/videoFrame.png";
+                    String framePath = Environment.getExternalStorageDirectory()+"/videoFrame.png";
 
-					SecondActivity.getVideoMaker(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath4(activity), videoPath);
+					SecondActivity.getVideoMaker(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath4(activity), framePath);
 
 					 BitmapFactory.Options bf=new BitmapFactory.Options();
 
 					 bf.inJustDecodeBounds=true;
-					 BitmapFactory.decodeFile(videoPath, bf);
+					 BitmapFactory.decodeFile(framePath, bf);
 
 					 if(bmpWidth==bf.outWidth){
 						 SecondActivity.getTransposeFilters(activity)[3]="";
@@ -413,7 +414,7 @@ int bmpHeight;
 					 else{
 						 SecondActivity.getTransposeFilters(activity)[3]="transpose=1,";
 					 }
-                    new File(videoPath).delete();
+                    new File(framePath).delete();
 				} catch (Exception e1) {
 					SecondActivity.getTransposeFilters(activity)[3]="transpose=1,";
 	
@@ -421,7 +422,7 @@ int bmpHeight;
 			
 			}
 			 }
-				 if(activity.sdkVersion>=17){
+				 if(activity.sdkVersion>=Build.VERSION_CODES.JELLY_BEAN_MR1){
 					 if(bmpWidth>bmpHeight){
 							String rot = getRotation(SecondActivity.getVideoPath4(activity));
 			            	try{
@@ -466,7 +467,7 @@ int bmpHeight;
 			try { media.release(); } catch (Exception e) {}
 			 if(bmpHeight>bmpWidth){
 // API 17 and up: read the rotation metadata.
-					if(activity.sdkVersion>=17){
+					if(activity.sdkVersion>=Build.VERSION_CODES.JELLY_BEAN_MR1){
 
 						String rot = getRotation(SecondActivity.getVideoPath5(activity));
 		            	try{
@@ -486,14 +487,14 @@ int bmpHeight;
 					else{
 // Below API 17: compare with the size of a frame written to storage.
 				try {
-                    String videoPath = Environment.getExternalStorageDirectory()+"/videoFrame.png";
+                    String framePath = Environment.getExternalStorageDirectory()+"/videoFrame.png";
 
-					SecondActivity.getVideoMaker(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath5(activity), videoPath);
+					SecondActivity.getVideoMaker(activity).saveFrame(SecondActivity.getActivityContext(activity),SecondActivity.getVideoPath5(activity), framePath);
 
 					 BitmapFactory.Options bf=new BitmapFactory.Options();
 
 					 bf.inJustDecodeBounds=true;
-					 BitmapFactory.decodeFile(videoPath, bf);
+					 BitmapFactory.decodeFile(framePath, bf);
 
 					 if(bmpWidth==bf.outWidth){
 						 SecondActivity.getTransposeFilters(activity)[4]="";
@@ -501,7 +502,7 @@ int bmpHeight;
 					 else{
 						 SecondActivity.getTransposeFilters(activity)[4]="transpose=1,";
 					 }
-                    new File(videoPath).delete();
+                    new File(framePath).delete();
 				} catch (Exception e1) {
 					SecondActivity.getTransposeFilters(activity)[4]="transpose=1,";
 	
@@ -509,7 +510,7 @@ int bmpHeight;
 			
 			}
 			 }
-				 if(activity.sdkVersion>=17){
+				 if(activity.sdkVersion>=Build.VERSION_CODES.JELLY_BEAN_MR1){
 					 if(bmpWidth>bmpHeight){
 							String rot = getRotation(SecondActivity.getVideoPath5(activity));
 			            	try{
@@ -550,53 +551,53 @@ int bmpHeight;
 		// lands in another view.
 		if(SecondActivity.getSelectedSlot(activity)==1){
 			SecondActivity.getVideoView1(activity).refreshDrawableState();
-			   BitmapDrawable ob = new BitmapDrawable(activity.getResources(),bitmap);
+			   BitmapDrawable background = new BitmapDrawable(activity.getResources(),bitmap);
                // setBackground needs API 16; older versions use setBackgroundDrawable.
-               if(activity.sdkVersion>=16){
-				SecondActivity.getVideoView1(activity).setBackground(ob);
+               if(activity.sdkVersion>=Build.VERSION_CODES.JELLY_BEAN){
+				SecondActivity.getVideoView1(activity).setBackground(background);
                }
                else{
-                   SecondActivity.getVideoView1(activity).setBackgroundDrawable(ob);
+                   SecondActivity.getVideoView1(activity).setBackgroundDrawable(background);
                }
 		}		
 		else if(SecondActivity.getSelectedSlot(activity)==2){
 			SecondActivity.getVideoView2(activity).refreshDrawableState();
-			   BitmapDrawable ob = new BitmapDrawable(activity.getResources(),bitmap);
-               if(activity.sdkVersion>=16){
-				SecondActivity.getVideoView2(activity).setBackground(ob);
+			   BitmapDrawable background = new BitmapDrawable(activity.getResources(),bitmap);
+               if(activity.sdkVersion>=Build.VERSION_CODES.JELLY_BEAN){
+				SecondActivity.getVideoView2(activity).setBackground(background);
                }
                else{
-                   SecondActivity.getVideoView2(activity).setBackgroundDrawable(ob);
+                   SecondActivity.getVideoView2(activity).setBackgroundDrawable(background);
                }
 		}	
 		else if(SecondActivity.getSelectedSlot(activity)==3){
 			SecondActivity.getVideoView3(activity).refreshDrawableState();
-			   BitmapDrawable ob = new BitmapDrawable(activity.getResources(),bitmap);
-               if(activity.sdkVersion>=16){
-				SecondActivity.getVideoView3(activity).setBackground(ob);
+			   BitmapDrawable background = new BitmapDrawable(activity.getResources(),bitmap);
+               if(activity.sdkVersion>=Build.VERSION_CODES.JELLY_BEAN){
+				SecondActivity.getVideoView3(activity).setBackground(background);
                }
                else{
-                   SecondActivity.getVideoView3(activity).setBackgroundDrawable(ob);
+                   SecondActivity.getVideoView3(activity).setBackgroundDrawable(background);
                }
 		}
 		else if(SecondActivity.getSelectedSlot(activity)==4){
 			SecondActivity.getVideoView4(activity).refreshDrawableState();
-			   BitmapDrawable ob = new BitmapDrawable(activity.getResources(),bitmap);
-               if(activity.sdkVersion>=16){
-				SecondActivity.getVideoView4(activity).setBackground(ob);
+			   BitmapDrawable background = new BitmapDrawable(activity.getResources(),bitmap);
+               if(activity.sdkVersion>=Build.VERSION_CODES.JELLY_BEAN){
+				SecondActivity.getVideoView4(activity).setBackground(background);
                }
                else{
-                   SecondActivity.getVideoView4(activity).setBackgroundDrawable(ob);
+                   SecondActivity.getVideoView4(activity).setBackgroundDrawable(background);
                }
 		}
 		else if(SecondActivity.getSelectedSlot(activity)==5){
 			SecondActivity.getVideoView5(activity).refreshDrawableState();
-			   BitmapDrawable ob = new BitmapDrawable(activity.getResources(),bitmap);
-               if(activity.sdkVersion>=16){
-				SecondActivity.getVideoView5(activity).setBackground(ob);
+			   BitmapDrawable background = new BitmapDrawable(activity.getResources(),bitmap);
+               if(activity.sdkVersion>=Build.VERSION_CODES.JELLY_BEAN){
+				SecondActivity.getVideoView5(activity).setBackground(background);
                }
                else{
-            	   SecondActivity.getVideoView5(activity).setBackgroundDrawable(ob);
+            	   SecondActivity.getVideoView5(activity).setBackgroundDrawable(background);
                }
 		}
 	

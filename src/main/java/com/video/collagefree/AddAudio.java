@@ -80,7 +80,7 @@ public class AddAudio extends Activity implements OnCompletionListener {
     private Drawable thumbnail=null;
     private String outputDir=Environment.getExternalStorageDirectory()+"/VideoCollage/";
     private boolean busy=false;
-    private AddAudioTask trimTask=null;
+    private AddAudioTask addAudioTask=null;
     private ProgressDialog progressDialog=null;
 	private int sdkVersion;
     private Context context;
@@ -239,7 +239,7 @@ public class AddAudio extends Activity implements OnCompletionListener {
 		thumbnail=new BitmapDrawable(getResources(),thumb);
 		// setBackground only exists from API 16. Older devices need the deprecated
 		// setBackgroundDrawable.
-		if(sdkVersion>=16)
+		if(sdkVersion>=Build.VERSION_CODES.JELLY_BEAN)
 		videoView.setBackground(thumbnail);
 		else
 			videoView.setBackgroundDrawable(thumbnail);
@@ -283,7 +283,7 @@ public class AddAudio extends Activity implements OnCompletionListener {
 	public void startSharing()
 	{
 		videoView.stopPlayback();
-		if(sdkVersion>=16)
+		if(sdkVersion>=Build.VERSION_CODES.JELLY_BEAN)
 		videoView.setBackground(thumbnail);
 		else
 			videoView.setBackgroundDrawable(thumbnail);
@@ -292,8 +292,8 @@ public class AddAudio extends Activity implements OnCompletionListener {
 	
 		if(audioPath!=null && trimmedPath==null)
 		{
-			trimTask=new AddAudioTask(AddAudio.this,audioPath,filePath);
-			trimTask.execute();
+			addAudioTask=new AddAudioTask(AddAudio.this,audioPath,filePath);
+			addAudioTask.execute();
 		}
 		else
 		{
@@ -336,7 +336,7 @@ public class AddAudio extends Activity implements OnCompletionListener {
 			Uri selectedaudioUri=data.getData();
             // On API 19 and later, a URI whose text ends in an audio extension is parsed by hand.
             // Any other URI goes through DocumentsContract resolution.
-            if(sdkVersion>=19)
+            if(sdkVersion>=Build.VERSION_CODES.KITKAT)
             {
             	if(selectedaudioUri.toString().endsWith("mp3") || selectedaudioUri.toString().endsWith(".m4a") || selectedaudioUri.toString().endsWith(".aac") || selectedaudioUri.toString().endsWith(".wav") || selectedaudioUri.toString().endsWith(".MP3") || selectedaudioUri.toString().endsWith(".M4A") || selectedaudioUri.toString().endsWith(".AAC") || selectedaudioUri.toString().endsWith(".WAV"))
             	{
@@ -346,21 +346,20 @@ public class AddAudio extends Activity implements OnCompletionListener {
             		try{
             			
             			String parts []= url.split("//");
-            			 String secondPart= parts[0];//content:
-            			 String thirdPart = parts[1];
+            			 String mediaId = parts[1];
             			 
-            			 if(thirdPart.startsWith("com.android.externalstorage.documents"))
+            			 if(mediaId.startsWith("com.android.externalstorage.documents"))
             			 {
             				 // For example, "…documents/document/primary:Music/a.mp3" gives
             				 // "<external storage>/Music/a.mp3". Only the text between the first
             				 // and second ':' is used.
-            				 String secondParts []= thirdPart.split(":");
-            				 audioPath=Environment.getExternalStorageDirectory()+"/"+secondParts[1];
+            				 String idArr []= mediaId.split(":");
+            				 audioPath=Environment.getExternalStorageDirectory()+"/"+idArr[1];
             			 }
             			 else
             			 {
-            			int index = thirdPart.indexOf("/")+1;
-            			String fileName = thirdPart.substring(index);
+            			int index = mediaId.indexOf("/")+1;
+            			String fileName = mediaId.substring(index);
             			 audioPath="/"+fileName;
             			}
             			
@@ -401,7 +400,7 @@ public class AddAudio extends Activity implements OnCompletionListener {
             }
             
             else{
-            String tempaPath=null;
+            String tempPath=null;
    			// Before API 19, only content and file URIs are handled. Any other scheme leaves
    			// audioPath null.
    			if (selectedaudioUri.toString().startsWith("content")|| selectedaudioUri.toString().startsWith("file")) {
@@ -414,25 +413,24 @@ public class AddAudio extends Activity implements OnCompletionListener {
             	String url = URLDecoder.decode(selectedaudioUri.toString());
             	try{
             		String parts []= url.split("//");
-           			 String secondPart= parts[0];//content:
-           			 String thirdPart = parts[1];
-           			 if(thirdPart.startsWith("com.android.externalstorage.documents"))
+           			 String mediaId = parts[1];
+           			 if(mediaId.startsWith("com.android.externalstorage.documents"))
           			 {
-          				 String secondParts []= thirdPart.split(":");
-          				tempaPath=Environment.getExternalStorageDirectory()+"/"+secondParts[1];
+          				 String idArr []= mediaId.split(":");
+          				tempPath=Environment.getExternalStorageDirectory()+"/"+idArr[1];
           			 }
           			 else
           			 {
-          			int index = thirdPart.indexOf("/")+1;
-          			String fileName = thirdPart.substring(index);
-          			tempaPath="/"+fileName;
+          			int index = mediaId.indexOf("/")+1;
+          			String fileName = mediaId.substring(index);
+          			tempPath="/"+fileName;
           			}	
             	}
             	catch(Exception e)
             	{
             		
             	}
-   				audioPath=tempaPath;
+   				audioPath=tempPath;
    			}
    			}
    			if(audioPath==null)
@@ -474,12 +472,12 @@ public class AddAudio extends Activity implements OnCompletionListener {
 	 * Probes the file with MediaPlayer.prepare. If it cannot be prepared, a toast is shown and
 	 * TrimAudio is not started.
 	 */
-	private void launchTrimAudio(String audioPath2) {
+	private void launchTrimAudio(String path) {
 		// check if file is valid
 		MediaPlayer mp = new MediaPlayer();
 		try {
 			
-			mp.setDataSource(audioPath2);
+			mp.setDataSource(path);
 			mp.prepare();
 			mp.release();
 			
@@ -490,7 +488,7 @@ public class AddAudio extends Activity implements OnCompletionListener {
 			return;
 		}
 		Intent audioPickIntent = new Intent(context, TrimAudio.class);
-		audioPickIntent.putExtra("audioPath", audioPath2);
+		audioPickIntent.putExtra("audioPath", path);
 		startActivityForResult(audioPickIntent,
 				trimAudioRequest);
 	}
@@ -650,8 +648,8 @@ public class AddAudio extends Activity implements OnCompletionListener {
         	 // with true also interrupts a merge that is still running.
         	 if(progressDialog!=null)
         		 progressDialog.dismiss();
-             if(trimTask!=null)
-       	     trimTask.cancel(true);
+             if(addAudioTask!=null)
+       	     addAudioTask.cancel(true);
         View containerView = findViewById(R.id.mainAddAudio);
         releaseViews(containerView);
         System.gc();
@@ -666,8 +664,8 @@ public class AddAudio extends Activity implements OnCompletionListener {
 		try{
 			 if(progressDialog!=null)
         		 progressDialog.dismiss();
-             if(trimTask!=null)
-        	 trimTask.cancel(true);
+             if(addAudioTask!=null)
+        	 addAudioTask.cancel(true);
 		}
 		catch(Exception e)
 		{}
