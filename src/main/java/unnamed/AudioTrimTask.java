@@ -67,8 +67,8 @@ public class AudioTrimTask extends AsyncTask<String, Void, String> {
 
 			// The output takes the source's last three characters as its extension, e.g.
 			// "song.mp3" gives "mp3". A path shorter than three characters throws.
-			int ind = sourcePath.length();
-				String extension = sourcePath.substring(ind-3, ind);
+			int length = sourcePath.length();
+				String extension = sourcePath.substring(length-3, length);
 				outputPath = TrimAudio.getOutputDirectory(trimAudio)+"/"+outputName+"."+extension;
 				
 				// Runs on the background thread. The output path is returned whatever the trim
@@ -86,13 +86,13 @@ public class AudioTrimTask extends AsyncTask<String, Void, String> {
 		super.onPostExecute(outputPath);
 		// Playback stops before any file work starts.
 		TrimAudio.stopPlayback(trimAudio);
-		FileRemover ob = null;
+		FileRemover remover = null;
 		MediaPlayer mp = null;
 		try{
 			progressDialog.dismiss();
 			progressDialog = null;
-			ob = new FileRemover();
-			ob.remove(TrimAudio.getActivityContext(trimAudio), outputPath, TrimAudio.getRemoveTarget(trimAudio));
+			remover = new FileRemover();
+			remover.remove(TrimAudio.getActivityContext(trimAudio), outputPath, TrimAudio.getRemoveTarget(trimAudio));
 			 mp = new MediaPlayer();
 			 // Opening the output in a MediaPlayer checks that it is readable. Any failure above
 			 // nulls the path, so the result becomes cancelled and keeps the previous audio path.

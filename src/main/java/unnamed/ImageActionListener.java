@@ -13,6 +13,6 @@ public class ImageActionListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Passes ImageCropper's aspect ratio to the crop view on every tap.
-        ImageCropper.getCropView(cropper).a(ImageCropper.getAspectRatio(cropper));
+        ImageCropper.getCropView(cropper).setAspectRatio(ImageCropper.getAspectRatio(cropper));
     }
 }

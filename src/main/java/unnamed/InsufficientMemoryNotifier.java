@@ -8,9 +8,8 @@ class InsufficientMemoryNotifier implements Runnable {
 	 * The corresponding VideoExportTask.
 	 */
 	final VideoExportTask task;
-	InsufficientMemoryNotifier(VideoExportTask videoexporttask) {
-		super();
-		task = videoexporttask;
+	InsufficientMemoryNotifier(VideoExportTask task) {
+		this.task = task;
 	}
 	public void run() {
 		// Posted to the UI thread from the export's catch block, and shown for any failed render.

@@ -10,12 +10,12 @@ public class MediaPickerResultListener implements MediaPickerCallback {
 	
 	final SecondActivity activity;
 	
-	public MediaPickerResultListener(SecondActivity activity2) {
-		activity = activity2;
+	public MediaPickerResultListener(SecondActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
-	public void onResult(MediaPicker fragment, int position, int tag) {
+	public void onResult(MediaPicker picker, int position, int tag) {
 		// Items whose id matches neither the video nor the image type are ignored.
 		IconItem item = SecondActivity.getPicker(activity).getItem(position);
 		if (item.getId() == SecondActivity.getVideoTypeId(activity)) {

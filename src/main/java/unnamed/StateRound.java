@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * Holds only a reference to one state object and changes it in place. Every holder of that same
- * object sees the effect of each permute call. Nothing is returned.
+ * object sees the effect of each transform call. Nothing is returned.
  */
 public final class StateRound implements Permutation {
 
 	/**
-	 * Assigned once by the constructor, but the object it points to changes on every permute call.
+	 * Assigned once by the constructor, but the object it points to changes on every transform call.
 	 * Each call starts from whatever the previous call left behind.
 	 */
 	final com.google.android.gms.internal.f state;
@@ -22,7 +22,7 @@ public final class StateRound implements Permutation {
 
 	/**
 	 * The tag argument is never read; this overload only delegates to the private constructor. A
-	 * null state is not rejected here; the first permute call would then throw
+	 * null state is not rejected here; the first transform call would then throw
 	 * NullPointerException.
 	 */
 	public StateRound(com.google.android.gms.internal.f state,

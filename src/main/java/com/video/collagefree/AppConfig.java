@@ -23,7 +23,7 @@ public class AppConfig {
 
     public static String server_url="https://s3.amazonaws.com/";
 
-    public static String pakage_name="";
+    public static String package_name="";
     
     static MainActivity1 mainActivity;
     static ProgressDialog dialog;
@@ -34,7 +34,7 @@ public class AppConfig {
         // Each call appends to server_url again, so init must run only once per process.
         server_url+="example-bucket/config.txt";
         mainActivity=mainActivity1;
-        pakage_name=getPackageName();
+        package_name=getPackageName();
         try{
             dialog = new ProgressDialog(mainActivity);
             dialog.setMessage("Please wait!");
@@ -66,13 +66,13 @@ public class AppConfig {
     
     
     public static boolean isPackageInstalled(String packagename,Context context) {
-        PackageManager localPackageManager = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         try
         {
-            localPackageManager.getPackageInfo(packagename, 1);
+            packageManager.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
         }
-        catch (PackageManager.NameNotFoundException localNameNotFoundException)
+        catch (PackageManager.NameNotFoundException e)
         {
             return false;
         }
@@ -96,7 +96,7 @@ public class AppConfig {
      */
     public static String getCountry(){
         String country="";
-        country=mainActivity.getSharedPreferences("config_data", 0).getString("country","");
+        country=mainActivity.getSharedPreferences("config_data", Context.MODE_PRIVATE).getString("country","");
         JSONObject json ;
         if(country==null || country.equals("")){
             JsonParser jParser = new JsonParser();
@@ -106,9 +106,9 @@ public class AppConfig {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            SharedPreferences.Editor localEditor =mainActivity.getSharedPreferences("config_data", 0).edit();
-            localEditor.putString("country", country);
-            localEditor.commit();
+            SharedPreferences.Editor editor =mainActivity.getSharedPreferences("config_data", Context.MODE_PRIVATE).edit();
+            editor.putString("country", country);
+            editor.commit();
         }
         return country;
     }

@@ -14,7 +14,7 @@ class AsyncTaskParseJson extends AsyncTask<String, String, String> {
     /**
      * Read at construction, so it captures server_url as it was then.
      */
-    String yourJsonStringUrl = AppConfig.server_url;
+    String configUrl = AppConfig.server_url;
     JSONArray dataJsonArr = null;
     
     @Override
@@ -26,7 +26,7 @@ class AsyncTaskParseJson extends AsyncTask<String, String, String> {
         try {
             JSONObject json;
             JsonParser jParser = new JsonParser();
-            json = jParser.getJSONFromUrl(yourJsonStringUrl);
+            json = jParser.getJSONFromUrl(configUrl);
             try{
                 AppConfig.more_app=json.getString("more_app");
                 AppConfig.more_title=json.getString("more_title");

@@ -28,7 +28,7 @@ public class CloudAnimationView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         
-        canvas.drawBitmap(cloudBitmap, offsetX, offsetY, new Paint());
+        canvas.drawBitmap(cloudBitmap, offsetX, offsetY, paint);
         if (offsetX < canvas.getWidth()) {
             offsetX += 4;
             offsetY = 0;

@@ -56,7 +56,7 @@ public class CropImageView extends View {
 	 * Fixes the crop rectangle to the given width/height ratio, starting from the largest centred
 	 * rectangle of that ratio.
 	 */
-	public void a(float aspectRatio) {
+	public void setAspectRatio(float aspectRatio) {
 		this.aspectRatio = aspectRatio;
 		resetCrop();
 		invalidate();

@@ -47,7 +47,7 @@ public class ConfigTest {
 		AppConfig.more_title = AppConfig.more_text = AppConfig.more_url = "";
 		AppConfig.start_de = AppConfig.start_ap = "";
 		AppConfig.start_show_on_exit = AppConfig.start_show_on_welcome = "0";
-		AppConfig.pakage_name = "";
+		AppConfig.package_name = "";
 		AppConfig.mainActivity = null;
 		AppConfig.dialog = null;
 		AppConfig.isLoaded = false;
@@ -145,7 +145,7 @@ public class ConfigTest {
 			assertEquals(v, on, AppConfig.requestShowStartAppOnExit());
 			assertEquals(v, on, AppConfig.requestShowStartAppOnWelcome());
 		}
-		assertEquals("com.video.collagefree", AppConfig.pakage_name);
+		assertEquals("com.video.collagefree", AppConfig.package_name);
 		assertTrue(AppConfig.isPackageInstalled(a.getPackageName(), a));
 		assertFalse(AppConfig.isPackageInstalled("com.example.not.installed", a));
 		a.getSharedPreferences("config_data", 0).edit().putString("country", "Norway").commit();
