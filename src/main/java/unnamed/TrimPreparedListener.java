@@ -29,8 +29,8 @@ public class TrimPreparedListener implements MediaPlayer.OnPreparedListener {
 		TrimAudio.setStartPosition(trimAudio, trimAudio.mainPlayer.getCurrentPosition());
 		TrimAudio.setEndPosition(trimAudio, trimAudio.mainPlayer.getDuration());
 
-		TrimAudio.getStartTimeText(trimAudio).setText(""+TrimAudio.getTimeFormatter(trimAudio).formatDuration(TrimAudio.getStartPosition(trimAudio)));
-		TrimAudio.getEndTimeText(trimAudio).setText(""+TrimAudio.getTimeFormatter(trimAudio).formatDuration(TrimAudio.getEndPosition(trimAudio)));
+		TrimAudio.getStartTimeText(trimAudio).setText(TrimAudio.getTimeFormatter(trimAudio).formatDuration(TrimAudio.getStartPosition(trimAudio)));
+		TrimAudio.getEndTimeText(trimAudio).setText(TrimAudio.getTimeFormatter(trimAudio).formatDuration(TrimAudio.getEndPosition(trimAudio)));
 		
 		// Whole seconds by integer division, e.g. 65500 ms shows as 65.
 		TrimAudio.getStartSecondsText(trimAudio).setText(""+TrimAudio.getStartPosition(trimAudio)/1000);

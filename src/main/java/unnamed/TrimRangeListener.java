@@ -25,8 +25,8 @@ public class TrimRangeListener implements OnRangeSeekBarChangeListener<Integer>{
 	public void onValuesChanged(RangeSeekBar<?> bar, Integer left,
 			Integer right) {
 
-		TrimAudio.getStartTimeText(trimAudio).setText(""+TrimAudio.getTimeFormatter(trimAudio).formatDuration(left));
-		TrimAudio.getEndTimeText(trimAudio).setText(""+TrimAudio.getTimeFormatter(trimAudio).formatDuration(right));
+		TrimAudio.getStartTimeText(trimAudio).setText(TrimAudio.getTimeFormatter(trimAudio).formatDuration(left));
+		TrimAudio.getEndTimeText(trimAudio).setText(TrimAudio.getTimeFormatter(trimAudio).formatDuration(right));
 		
 		// Integer division drops the fraction, e.g. 2999 ms shows as 2.
 		TrimAudio.getStartSecondsText(trimAudio).setText(""+left/1000);
